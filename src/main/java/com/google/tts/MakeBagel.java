@@ -1,0 +1,66 @@
+package com.google.tts;
+
+import android.app.Activity;
+
+import java.util.Locale;
+
+import unnamed.BagelHelper;
+import unnamed.BagelInitListener;
+import unnamed.LegacySpeechEngine;
+
+public class MakeBagel extends Activity {
+	private LegacySpeechEngine connection;
+	private String message, localeCode;
+	private MakeBagel activity;
+	public BagelHelper helper = new BagelHelper(this);
+
+	public static LegacySpeechEngine getConnection(MakeBagel bagel){
+		return bagel.connection;
+	}
+
+	public static MakeBagel getActivity(MakeBagel bagel){
+		return bagel.activity;
+	}
+	public static String getLocaleCode(MakeBagel bagel){
+		return bagel.localeCode;
+	}
+	public static String getMessage(MakeBagel bagel){
+		return bagel.message;
+	}
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (connection != null) {
+			LegacySpeechEngine legacySpeechEngine = connection;
+			try {
+				legacySpeechEngine.context.unbindService(legacySpeechEngine.serviceConnection);
+			} catch (IllegalArgumentException e) {
+			}
+		}
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		activity = this;
+		activity.setResult(0);
+		message = getIntent().getStringExtra("message");
+		String string = new StringBuilder(String.valueOf(getIntent().getStringExtra("language"))).toString();
+		String string2 = new StringBuilder(String.valueOf(getIntent().getStringExtra("country"))).toString();
+		String string3 = new StringBuilder(String.valueOf(getIntent().getStringExtra("variant"))).toString();
+		Locale locale = new Locale(string, string2, string3);
+
+		String lang = locale.getISO3Language();
+		String country = locale.getISO3Country();
+		localeCode = "";
+		if(lang.length() == 3){
+			if(country.length() == 3){
+				localeCode = lang + "-" + country;
+			}else{
+				localeCode = lang;
+			}
+		}
+		
+		connection = new LegacySpeechEngine(this, new BagelInitListener(this));
+	}
+}

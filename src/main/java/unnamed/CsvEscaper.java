@@ -1,0 +1,38 @@
+package unnamed;
+
+import java.io.IOException;
+import java.io.StringWriter;
+
+/**
+ * CsvEscaper escapes a string through the shared default escape table.
+ */
+public final class CsvEscaper {
+    private static final char[] specialCharacters = new char[] {
+            ',',
+            '"',
+            '\r',
+            '\n' };
+
+    private static final String quote = String.valueOf('"');
+
+    /**
+     * Returns the escaped form of the string, or null for null.
+     */
+    public static String escape(String s) {
+        if (s == null) {
+            return null;
+        }
+
+        StringWriter writer;
+        try {
+            writer = new StringWriter((int) (s.length() * 1.5));
+            if (s != null) {
+                EscapeTables.DEFAULT.escape(writer, s);
+            }
+        } catch (IOException e) {
+            throw new WrappedException(e);
+        }
+
+        return writer.toString();
+    }
+}

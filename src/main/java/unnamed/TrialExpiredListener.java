@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+
+import com.nornetra.classic.langpack.pol_pol_fem_trial.TrialActivity;
+
+public final class TrialExpiredListener implements View.OnClickListener {
+    private TrialActivity activity;
+    private long endTime;
+
+    public TrialExpiredListener(TrialActivity activity, long endTime) {
+        this.activity = activity;
+        this.endTime = endTime;
+    }
+
+    /**
+     * Sets the tracker label first, then launches with last argument 1, like
+     * TrialNotExpiredListener.
+     */
+    public final void onClick(View v) {
+        activity.tracker.label = "TrialExpired";
+        TrialActivity.launchChangeSettings(this.activity, this.endTime, 1);
+    }
+}
