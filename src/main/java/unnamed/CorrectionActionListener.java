@@ -34,11 +34,11 @@ final class CorrectionActionListener implements DialogInterface.OnClickListener
                 current.enabled = !current.enabled;
                 try
                 {
-                    parent.host.activity.replacementStore.save(parent.host.corrections);
+                    parent.host.activity.corrections.save(parent.host.corrections);
                     // The list is reloaded so it matches what the file holds, and host.corrections
                     // becomes a new list object. On IOException the toggled in-memory list is
                     // kept.
-                    parent.host.corrections = parent.host.activity.replacementStore.load();
+                    parent.host.corrections = parent.host.activity.corrections.load();
                     Collections.sort(parent.host.corrections);
                 }
                 catch (IOException e)
@@ -81,7 +81,7 @@ final class CorrectionActionListener implements DialogInterface.OnClickListener
                 Collections.sort(parent.host.corrections);
                 try
                 {
-                    parent.host.activity.replacementStore.save(parent.host.corrections);
+                    parent.host.activity.corrections.save(parent.host.corrections);
                 }
                 catch (IOException e)
                 {

@@ -44,7 +44,7 @@ public final class CorrectionAdapter extends BaseAdapter {
   private EngineCallback legacyTtsCallback = new LegacyTtsCallback(this);
   private TextToSpeech.OnInitListener ttsInitListener = new TtsInitListener2(this);
   LegacySpeechEngine legacyTts;
-  public ArrayList corrections = null;
+  public ArrayList<Correction> corrections = null;
   private ListView listView;
   Handler speechHandler = new Handler();
   SpeechPollTask speechPoller = new SpeechPollTask(this);
@@ -170,12 +170,12 @@ public final class CorrectionAdapter extends BaseAdapter {
       if (!adapter.legacyTts.isSpeaking()) {
         // The legacy engine gets its engine and "<language>-<country>" set again before every
         // utterance.
-        adapter.legacyTts.setEngine("com.nornetra.classic");
+        adapter.legacyTts.setEngineByPackageName("com.nornetra.classic");
         String lang = adapter.context.getResources().getString(R.string.language);
         String country = adapter.context.getResources().getString(R.string.country);
         String variant = lang + "-" + country;
         adapter.legacyTts.setLanguage(lang + "-" + country);
-        adapter.legacyTts.speak(CorrectionActivity.getSpeechPrefix() + text);
+        adapter.legacyTts.speak(CorrectionActivity.getSynthConfig() + text);
         // Clearing before posting keeps one poller queued; it first checks 400 ms after speech
         // starts.
         adapter.legacyHandler.removeCallbacks(adapter.legacyPoller);
@@ -187,7 +187,7 @@ public final class CorrectionAdapter extends BaseAdapter {
       }
     } else if (!adapter.tts.isSpeaking()) {
       // Mode 1 is QUEUE_ADD. The speech prefix is prepended to every utterance.
-      adapter.tts.speak(CorrectionActivity.getSpeechPrefix() + text, 1, null);
+      adapter.tts.speak(CorrectionActivity.getSynthConfig() + text, 1, null);
       adapter.speakButton.setBackgroundDrawable(adapter.context.getResources().getDrawable(R.drawable.stop_150x150));
       adapter.speechHandler.removeCallbacks(adapter.speechPoller);
       adapter.speechHandler.postDelayed(adapter.speechPoller, 400L);
@@ -346,8 +346,8 @@ public final class CorrectionAdapter extends BaseAdapter {
     TextView des = (TextView)convertView2.findViewById(R.id.textView2);
     TextView caseSens = (TextView)convertView2.findViewById(R.id.textView3);
     TextView spelled = (TextView)convertView2.findViewById(R.id.textView4);
-    src.setText(corr.source);
-    des.setText(corr.getTarget());
+    src.setText(corr.sourceText);
+    des.setText(corr.getReplacement());
     caseSens.setText("");
     spelled.setText("");
     if (corr.isCaseSensitive()) {

@@ -31,7 +31,7 @@ implements AdapterView.OnItemClickListener
             }
 
             // Tapping the new-correction row clears the form instead of speaking.
-            if (position == 0 && host.activity.hasText)
+            if (position == 0 && host.activity.dirty)
             {
                 host.sourceInput.setText("");
                 host.targetInput.setText("");
@@ -40,14 +40,14 @@ implements AdapterView.OnItemClickListener
             }
             else
             {
-                if (host.activity.hasText)
+                if (host.activity.dirty)
                 {
                     // Skips the new-correction row so position indexes corrections.
                     --position;
                 }
 
                 Correction current = host.corrections.get(position);
-                host.speak(current.sourceText);
+                CorrectionAdapter.speak(host, current.sourceText);
             }
         }
     }

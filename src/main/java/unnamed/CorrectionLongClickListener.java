@@ -20,13 +20,13 @@ final class CorrectionLongClickListener implements AdapterView.OnItemLongClickLi
     {
         // While hasText is set, row 0 is the new-correction row; returning false leaves that long
         // click unconsumed.
-        if(position == 0 && host.activity.hasText)
+        if(position == 0 && host.activity.dirty)
         {
         	//Do nothing for creating a new correction
         	return false;
         }
         
-        if (host.activity.hasText)
+        if (host.activity.dirty)
         {
         	// Turns the list row into an index into corrections by skipping the new-correction
         	// row.

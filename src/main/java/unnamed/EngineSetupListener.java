@@ -10,7 +10,7 @@ final class EngineSetupListener implements EngineCallback {
     }
 
     @Override
-    public final void onInit() {
+    public final void onTtsReady() {
         // Callback for the legacy engine. Selects the classic engine and a "language-country"
         // string, e.g. "en" and "US" give "en-US".
         this.controller.legacyEngine.setEngineByPackageName("com.nornetra.classic");

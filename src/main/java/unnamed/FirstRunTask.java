@@ -40,7 +40,7 @@ public final class FirstRunTask extends AsyncTask {
         String version = DeviceUuidFactory.getVersionName(this.preview.getApplicationContext());
         String unique = pkg + "/" + version;
         String path = "/" + unique;
-        this.preview.tracker.trackPageView(path);
+        this.preview.tracker.trackPage(path);
         this.preview.tracker.dispatch();
         return null;
     }

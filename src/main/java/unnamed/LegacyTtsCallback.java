@@ -11,7 +11,7 @@ final class LegacyTtsCallback implements EngineCallback {
 
   //EngineCallback
   public final void onTtsReady() {
-    this.adapter.legacyTts.setEngine("com.nornetra.classic");
+    this.adapter.legacyTts.setEngineByPackageName("com.nornetra.classic");
     String lang = this.adapter.context.getResources().getString(R.string.language);
     String country = this.adapter.context.getResources().getString(R.string.country);
     String variant = lang + "-" + country;

@@ -76,15 +76,15 @@ implements TextWatcher
 		// invalidated only when hasText changes.
 		if (host.sourceInput.getText().toString().equals("") && s.toString().equals(""))
 		{
-			host.activity.hasText = false;
-			host.activity.listView.invalidateViews();
+			host.activity.dirty = false;
+			host.activity.correctionList.invalidateViews();
 		}
 		else
 		{
-			if (!host.activity.hasText)
+			if (!host.activity.dirty)
 			{
-				host.activity.hasText = true;
-				host.activity.listView.invalidateViews();
+				host.activity.dirty = true;
+				host.activity.correctionList.invalidateViews();
 			}
 		}
 	}

@@ -24,13 +24,13 @@ implements View.OnClickListener
     {
         // With no current correction, a toast is shown and speak("") is called even while ready is
         // false.
-        Correction finalCorrection = CorrectionAdapter.currentCorrection(host);
+        Correction finalCorrection = CorrectionAdapter.buildCorrection(host);
 
         if (finalCorrection == null)
         {
             Toast.makeText(host.context, host.activity.getString(R.string.corrections_empty_in_text),
                 Toast.LENGTH_SHORT).show();
-            host.speak("");
+            CorrectionAdapter.speak(host, "");
             return;
         }
 
@@ -58,7 +58,7 @@ implements View.OnClickListener
             }
             try
             {
-                host.activity.replacementStore.save(saveCorrections);
+                host.activity.corrections.save(saveCorrections);
             }
             catch (IOException e)
             {
@@ -67,7 +67,7 @@ implements View.OnClickListener
             String textToSay = finalCorrection.getReplacement();
             String logStr = "" + index;
 
-            host.speak(finalCorrection.sourceText);
+            CorrectionAdapter.speak(host, finalCorrection.sourceText);
             // Restores the stored list and ready after a delay, off the UI thread.
             new Thread(new ReenableSaveRunnable(this))
                 .start();

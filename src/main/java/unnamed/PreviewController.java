@@ -13,6 +13,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.SeekBar;
 
+import java.io.File;
+
 import com.nornetra.classic.langpack.pol_pol_fem_trial.R;
 
 /**
@@ -22,7 +24,7 @@ import com.nornetra.classic.langpack.pol_pol_fem_trial.R;
  */
 public final class PreviewController {
     private Button shareButton;
-    private Button loadButton;
+    public Button loadButton;
     private Button saveButton;
     private Button correctionButton;
     private Button helpButton;
@@ -35,7 +37,7 @@ public final class PreviewController {
      */
     public static SeekBar streamVolumeBar;
     EditText inputText;
-    Button playButton;
+    public Button playButton;
     private View.OnClickListener loadListener = new LoadSaveListener(this);
     private View.OnClickListener saveListener = new SaveTextListener(this);
     private View.OnClickListener menuListener = new OptionsMenuListener(this);
@@ -65,7 +67,7 @@ public final class PreviewController {
     public boolean shareStarted = false;
 
     public Handler monitorHandler = null;
-    public MonitorTask monitorTask = null;
+    public VolumeSyncTask monitorTask = null;
 
     public PreviewController(View view, Activity activity) {
         this.activity = activity;

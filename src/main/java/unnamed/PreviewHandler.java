@@ -46,7 +46,7 @@ public final class PreviewHandler extends Handler {
             // The check-voice-data activity must resolve and the signature check must pass; either
             // failure shows the classic error.
             if (SvoxPreview.isIntentAvailable(this.preview, intent)) {
-                if (SvoxPreview.checkSignature(this.preview, this.preview)) {
+                if (SvoxPreview.isSignatureValid(this.preview, this.preview)) {
                     List<PackageInfo> packages = this.preview.getPackageManager().getInstalledPackages(0);
                     for (int i = 0; i < packages.size(); i++) {
                         if (packages.get(i).packageName.equals(sPackageNameVal)) {

@@ -29,7 +29,7 @@ implements Runnable
         }
         try
         {
-            parent.host.activity.replacementStore.save(parent.host.corrections);
+            parent.host.activity.corrections.save(parent.host.corrections);
         }
         catch (IOException e)
         {

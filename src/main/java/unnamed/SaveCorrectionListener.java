@@ -30,7 +30,7 @@ public final class SaveCorrectionListener implements
 	public final void onClick(DialogInterface dialog, int which) {
 		String filePath = input.getText().toString().trim();
 		try {
-			AppUtils.saveCorrection(filePath,
+			AppUtils.exportToFile(filePath,
 				activity.entryAdapter.getCorrections(), activity);
 			Toast.makeText(activity.getApplicationContext(), successMessage,
 					Toast.LENGTH_SHORT).show();

@@ -34,7 +34,7 @@ implements View.OnClickListener
             hideInput.hideSoftInputFromWindow(host.sourceInput.getWindowToken(), 0);
             hideInput.hideSoftInputFromWindow(host.targetInput.getWindowToken(), 0);
 
-            Correction newCorrection = CorrectionAdapter.currentCorrection(host);
+            Correction newCorrection = CorrectionAdapter.buildCorrection(host);
             if (newCorrection == null)
             {
                 Toast.makeText(
@@ -57,7 +57,7 @@ implements View.OnClickListener
             Collections.sort(host.corrections);
             try
             {
-                host.activity.replacementStore.save(host.corrections);
+                host.activity.corrections.save(host.corrections);
                 host.notifyDataSetChanged();
                 Toast.makeText(
                     host.context,
@@ -69,8 +69,8 @@ implements View.OnClickListener
                 // and the whole name is used.
                 int lastDot = _package.lastIndexOf('.');
                 String appName = _package.substring(lastDot+1,_package.length());
-                host.activity.tracker.trackPageView("/" + appName + "/CorrectionSaved/" + DeviceUuidFactory.getVersionName(host.activity));
-         		host.activity.tracker.dispatch();
+                host.activity.analytics.trackPage("/" + appName + "/CorrectionSaved/" + DeviceUuidFactory.getVersionName(host.activity));
+         		host.activity.analytics.dispatch();
             }
             catch (IOException e)
             {

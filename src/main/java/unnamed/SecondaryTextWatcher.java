@@ -90,15 +90,15 @@ implements TextWatcher
         // hasText changes.
         if (host.targetInput.getText().toString().equals("") && text.equals(""))
         {
-            host.activity.hasText = false;
-			host.activity.listView.invalidateViews();
+            host.activity.dirty = false;
+			host.activity.correctionList.invalidateViews();
 		}
         else
         {
-			if (!host.activity.hasText)
+			if (!host.activity.dirty)
 			{
-				host.activity.hasText = true;
-				host.activity.listView.invalidateViews();
+				host.activity.dirty = true;
+				host.activity.correctionList.invalidateViews();
 			}
         }
     }

@@ -110,6 +110,7 @@ public final class ServerClient {
 
 			try {
 				SAXParserFactory fac = SAXParserFactory.newInstance();
+				fac.setNamespaceAware(true);
 				SAXParser sax = fac.newSAXParser();
 				XMLReader xr = sax.getXMLReader();
 				// External entities in the response are never resolved
@@ -184,6 +185,7 @@ public final class ServerClient {
 
 			try {
 				SAXParserFactory fac = SAXParserFactory.newInstance();
+				fac.setNamespaceAware(true);
 				SAXParser sax = fac.newSAXParser();
 				XMLReader xr = sax.getXMLReader();
 				// External entities in the response are never resolved

@@ -18,7 +18,7 @@ public final class TrialExpiredListener implements View.OnClickListener {
      * TrialNotExpiredListener.
      */
     public final void onClick(View v) {
-        activity.tracker.label = "TrialExpired";
+        activity.tracker.utmMedium = "TrialExpired";
         TrialActivity.launchChangeSettings(this.activity, this.endTime, 1);
     }
 }

@@ -17,7 +17,7 @@ public final class TrialNotExpiredListener implements View.OnClickListener {
      * Sets the tracker label first, then launches with last argument 1, like TrialExpiredListener.
      */
     public final void onClick(View v) {
-        activity.tracker.label = "TrialNotExpired";
+        activity.tracker.utmMedium = "TrialNotExpired";
         TrialActivity.launchChangeSettings(activity, endTime, 1);
     }
 }

@@ -26,9 +26,9 @@ public final class VolumeSyncTask extends TimerTask {
     volume.setProgress(PreviewController.audioManager.getStreamVolume(android.media.AudioManager.STREAM_MUSIC));
 
     // Polling repeats every 500 ms and stops once busy is set.
-    activity.handler.removeCallbacks(activity.listener);
+    activity.monitorHandler.removeCallbacks(activity.monitorTask);
 
-    if (!activity.busy) activity.handler.postDelayed(activity.listener, 500L);
+    if (!activity.busy) activity.monitorHandler.postDelayed(activity.monitorTask, 500L);
 
   }
 }

@@ -11,14 +11,14 @@ import java.util.Random;
 
 import unnamed.EndTimeTask;
 import unnamed.LicenseCheckTask;
+import unnamed.LicenseChecker;
 import unnamed.LicenseListener;
-import unnamed.LicenseVerifier;
 import unnamed.MainLicenseListener;
 import unnamed.PostEventTask;
 
 public class MainApp extends Application{
 	public LicenseCheckTask checkTask = null;
-	private LicenseVerifier licenseChecker;
+	private LicenseChecker licenseChecker;
 	private LicenseListener licenseListener;
 	private PostEventTask keepAliveTask = null;
 	public static boolean active = false;
@@ -97,9 +97,9 @@ public class MainApp extends Application{
     		if(checkLicense){
         		licenseListener = new MainLicenseListener(this, (byte) 0);
             	
-        		licenseChecker = new LicenseVerifier(
+        		licenseChecker = new LicenseChecker(
         				this, "android_id");
-            	licenseChecker.verify(licenseListener);
+            	licenseChecker.check(licenseListener);
     		}
     	}else if(!licensing.equals("off")){
     		Log.e("svox - MainApp(Voice)", "Bad build");

@@ -120,7 +120,7 @@ public class SvoxPreview extends Activity {
 						handler.sendMessage(Message.obtain(handler, 5));
 					} else {
 						setStatus(getResources().getString(R.string.status_checking), true);
-						licenseListener = new PreviewLicenseListener(this); 
+						licenseListener = new PreviewLicenseListener(this, (byte) 0); 
 						licenseManager = new LicenseChecker(this,
 								android.provider.Settings.Secure.ANDROID_ID);
 						licenseManager.check(licenseListener);
@@ -231,12 +231,12 @@ public class SvoxPreview extends Activity {
 		super.onPause();
 		if (previewPlayer != null) {
 			PreviewController player = previewPlayer;
-			if (player.handler != null) {
-				player.handler.removeCallbacks(player.pendingTask);
+			if (player.monitorHandler != null) {
+				player.monitorHandler.removeCallbacks(player.monitorTask);
 			}
-			player.handler = null;
-			player.pendingTask = null;
-			if (!player.ignorePause) {
+			player.monitorHandler = null;
+			player.monitorTask = null;
+			if (!player.shareStarted) {
 				if (player.tts != null) {
 					player.tts.stop();
 				}
@@ -244,7 +244,7 @@ public class SvoxPreview extends Activity {
 					player.legacyEngine.stop();
 				}
 			} else {
-				player.ignorePause = false;
+				player.shareStarted = false;
 			}
 		}
 	}
@@ -254,9 +254,9 @@ public class SvoxPreview extends Activity {
 		super.onResume();
 		if (previewPlayer != null) {
 			PreviewController player = previewPlayer;
-			player.handler = new Handler();
-			player.pendingTask = new VolumeSyncTask(player);
-			player.handler.postDelayed(player.pendingTask, 500L);
+			player.monitorHandler = new Handler();
+			player.monitorTask = new VolumeSyncTask(player);
+			player.monitorHandler.postDelayed(player.monitorTask, 500L);
 		}
 	}
 
@@ -270,7 +270,7 @@ public class SvoxPreview extends Activity {
 			} else { 
 				MainApp app = (MainApp)getApplication();
 				if (app.checkTask  == null) {
-					new CheckInstallTask(this).execute();
+					new CheckInstallTask(this, (byte) 0).execute();
 				} else {
 					app.checkLicense(errorHandler);
 				}
@@ -322,16 +322,16 @@ public class SvoxPreview extends Activity {
 		if (licenseManager != null) licenseManager.stop();
 		if (previewPlayer != null) {
 			PreviewController player = previewPlayer;
-			player.stopped = true;
+			player.busy = true;
 			Log.i("svox- TtsPlay", "stop");
 			player.playButton.setTag(R.integer.a, null);
 			player.playButton.setTag(R.integer.b, null);
-			PreviewController.loadButton.setTag(R.integer.a, null);
-			PreviewController.loadButton.setTag(R.integer.b, null);
-			player.stopButton.setTag(R.integer.a, null);
-			player.stopButton.setTag(R.integer.b, null);
-			player.pauseButton.setTag(R.integer.a, null);
-			player.pauseButton.setTag(R.integer.b, null);
+			player.loadButton.setTag(R.integer.a, null);
+			player.loadButton.setTag(R.integer.b, null);
+			player.speedBar.setTag(R.integer.a, null);
+			player.speedBar.setTag(R.integer.b, null);
+			player.pitchBar.setTag(R.integer.a, null);
+			player.pitchBar.setTag(R.integer.b, null);
 			if (player.tts != null) {
 				player.tts.stop();
 				player.tts.shutdown();
@@ -340,14 +340,14 @@ public class SvoxPreview extends Activity {
 				player.legacyEngine.stop();
 				LegacySpeechEngine engine = player.legacyEngine;
 				try {
-					engine.context.unbindService(engine.connection);
+					engine.context.unbindService(engine.serviceConnection);
 				} catch (IllegalArgumentException e) {
 					// The service was not bound
 				}
 			}
 		}
 		if (tracker != null) {
-			tracker.dispose();
+			tracker.stop();
 		}
 
 	}

@@ -66,20 +66,20 @@ public class TrialActivity extends Activity  {
 			showNoConnection();
 		} else if (aEndtime == null) { 
 			if (ServerClient.isNetworkAvailable(this)) {
-				new ConnectTask(this).execute();
+				new ConnectTask(this, (byte) 0).execute();
 				connectionChecked = true;
 			} else {
 				showNoConnection();
 			}
 		} else if (!connectionChecked && ServerClient.isNetworkAvailable(this)) {
-			new ConnectTask(this).execute();
+			new ConnectTask(this, (byte) 0).execute();
 			connectionChecked = true;
 		} else {
 			try {
 				long asLong = Long.parseLong(aEndtime);
 
 				// Only cache if it's a valid value
-				AppUtils.store(getApplicationContext(), "endTime", aEndtime);
+				AppUtils.saveSetting(getApplicationContext(), "endTime", aEndtime);
 
 				if (System.currentTimeMillis() < asLong * 1000) {
 					textview_message.setVisibility(View.VISIBLE);
@@ -167,7 +167,7 @@ public class TrialActivity extends Activity  {
 			tracker.setIfAbsent("TrialVoice", "app","PaidVoice");
 			String referrerString = tracker.toQueryString();
 			String app = getResources().getString(R.string.error_install_market_install_voices);
-			AppUtils.openMarket(this,packageRoot+trialPackage+referrerString,app);
+			AppUtils.showMarketDialog(this,packageRoot+trialPackage+referrerString,app);
 		}
 	}
 }

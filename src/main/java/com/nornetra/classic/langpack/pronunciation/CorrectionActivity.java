@@ -191,12 +191,12 @@ public class CorrectionActivity extends Activity {
         super.onCreate(savedInstanceState);
         // A session starts on every create and is stopped in onDestroy.
         this.analytics = AnalyticsTracker.getInstance();
-        this.analytics.startSession("UA-00000000-0", this);
+        this.analytics.startTracker("UA-00000000-0", this);
         String pkgName = getPackageName();
         // Keeps the last package segment, e.g. "a.b.c" gives "c". A name without a dot gives
         // lastIndexOf -1, so the whole name is kept.
         pkgName = pkgName.substring(pkgName.lastIndexOf('.') + 1, pkgName.length());
-        this.analytics.trackPageView("/" + pkgName + "/DictionaryOpened/" + DeviceUuidFactory.getVersionName(this));
+        this.analytics.trackPage("/" + pkgName + "/DictionaryOpened/" + DeviceUuidFactory.getVersionName(this));
         this.analytics.dispatch();
         Bundle inputExtras = getIntent().getExtras();
         if (inputExtras != null) {
