@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Told the outcome of a licence check.
+ */
+public interface LicenseListener {
+	void onAccept();
+
+	void onDecline();
+}
