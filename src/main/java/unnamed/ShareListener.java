@@ -43,7 +43,7 @@ final class ShareListener implements View.OnClickListener {
             this.controller.tts.setPitch(percentp);
             this.controller.tts.setSpeechRate(percents);
             String say = "<volume level=\"" + volString + "\"> " + this.controller.inputText.getText().toString();
-            int errorCode = this.controller.tts.synthesizeToFile(say, (HashMap)null, PreviewController.getOutputPath());
+            int errorCode = this.controller.tts.synthesizeToFile(say, new HashMap(), PreviewController.getOutputPath());
             // Any non-zero code counts as failure and shows the output path.
             if (errorCode != 0) {
                 String msg = this.controller.activity.getString(R.string.error_wav_save_failed) + "\n" + PreviewController.getOutputPath();

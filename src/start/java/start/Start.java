@@ -35,8 +35,9 @@ public class Start {
     public static final String ENGINE = "com.nornetra.classic";
 
     /** The device as the app finds it: storage mounted, the engine app installed. */
-    public static void prepareDevice() {
+    public static void prepareDevice() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        installTtsEngine(ENGINE);
         PackageInfo engine = new PackageInfo();
         engine.packageName = ENGINE;
         engine.versionCode = 50;
@@ -47,6 +48,14 @@ public class Start {
         android.content.pm.PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
         shadowOf(pm).installPackage(engine);
         shadowOf(pm).addActivityIfNotPresent(new ComponentName(ENGINE, ENGINE + ".CheckVoiceData"));
+    }
+
+    /** A text-to-speech engine app: its speech service, which Android's TTS settings list. */
+    public static void installTtsEngine(String packageName) throws Exception {
+        android.content.pm.PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+        ComponentName service = new ComponentName(packageName, packageName + ".TtsService");
+        shadowOf(pm).addServiceIfNotPresent(service);
+        shadowOf(pm).addIntentFilterForService(service, new android.content.IntentFilter("android.intent.action.TTS_SERVICE"));
     }
 
     /** The status line, the message and the button of the launcher screen. */

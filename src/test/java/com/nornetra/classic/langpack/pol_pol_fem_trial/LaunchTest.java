@@ -19,7 +19,7 @@ import start.Start;
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
     @Test
-    public void engineWithAnotherSignatureShowsTheEngineErrorWhoseButtonOpensTheMarket() {
+    public void engineWithAnotherSignatureShowsTheEngineErrorWhoseButtonOpensTheMarket() throws Exception {
         Start.prepareDevice();
         SvoxPreview preview = Robolectric.buildActivity(SvoxPreview.class).setup().get();
 
