@@ -37,7 +37,6 @@ public class Start {
     /** The device as the app finds it: storage mounted, the engine app installed. */
     public static void prepareDevice() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        installTtsEngine(ENGINE);
         PackageInfo engine = new PackageInfo();
         engine.packageName = ENGINE;
         engine.versionCode = 50;
@@ -48,6 +47,7 @@ public class Start {
         android.content.pm.PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
         shadowOf(pm).installPackage(engine);
         shadowOf(pm).addActivityIfNotPresent(new ComponentName(ENGINE, ENGINE + ".CheckVoiceData"));
+        installTtsEngine(ENGINE);
     }
 
     /** A text-to-speech engine app: its speech service, which Android's TTS settings list. */
@@ -55,7 +55,9 @@ public class Start {
         android.content.pm.PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
         ComponentName service = new ComponentName(packageName, packageName + ".TtsService");
         shadowOf(pm).addServiceIfNotPresent(service);
-        shadowOf(pm).addIntentFilterForService(service, new android.content.IntentFilter("android.intent.action.TTS_SERVICE"));
+        android.content.IntentFilter filter = new android.content.IntentFilter("android.intent.action.TTS_SERVICE");
+        filter.addCategory(android.content.Intent.CATEGORY_DEFAULT);
+        shadowOf(pm).addIntentFilterForService(service, filter);
     }
 
     /** The status line, the message and the button of the launcher screen. */
