@@ -59,8 +59,8 @@ public final class CorrectionAdapter extends BaseAdapter {
   private View.OnClickListener speakClickListener = new SaveCorrectionListener2(this);
   private AdapterView.OnItemLongClickListener itemLongClickListener = new CorrectionLongClickListener(this);
   private AdapterView.OnItemClickListener itemClickListener = new CorrectionItemClickListener(this);
-  private TextWatcher targetWatcher = new MainTextWatcher(this);
-  private TextWatcher sourceWatcher = new SecondaryTextWatcher(this);
+  private TextWatcher targetWatcher;
+  private TextWatcher sourceWatcher;
   boolean ready = true;
   Button speakButton;
   private View.OnClickListener speakButtonListener = new PlayCorrectionListener(this);
@@ -83,6 +83,9 @@ public final class CorrectionAdapter extends BaseAdapter {
     this.saveButton = (Button)this.context.findViewById(R.id.Button02);
     this.speakButton = (Button)this.context.findViewById(R.id.Button01);
 
+    // The watchers read the activity's resources, so they are made once it is set
+    this.targetWatcher = new MainTextWatcher(this);
+    this.sourceWatcher = new SecondaryTextWatcher(this);
     this.sourceInput.addTextChangedListener(this.sourceWatcher);
     this.targetInput.addTextChangedListener(this.targetWatcher);
     this.sourceInput.setFilters(new InputFilter[] { new InputFilter.LengthFilter(50) });
