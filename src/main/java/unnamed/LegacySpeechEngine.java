@@ -7,8 +7,11 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 import android.os.RemoteException;
 
+import com.nornetra.classic.langpack.pol_pol_fem_trial.R;
+
 /**
- * Speaks through the legacy speech service, the binder "com.google.tts.ITTS" of another app.
+ * Speaks through the legacy speech service, the binder "com.google.tts.ITTS" of the TTS Extended
+ * app (tts_extended_class_name).
  * The callback is told once the service is bound; until then, and without a service, nothing
  * is spoken. The engine, language and output file travel as key/value params.
  */
@@ -35,7 +38,8 @@ public final class LegacySpeechEngine {
 	public LegacySpeechEngine(Context context, EngineCallback callback) {
 		this.context = context;
 		this.callback = callback;
-		context.bindService(new Intent("com.google.tts.ITTS"), serviceConnection, Context.BIND_AUTO_CREATE);
+		Intent intent = new Intent("com.google.tts.ITTS").setPackage(context.getString(R.string.tts_extended_class_name));
+		context.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
 	}
 
 	public void setEngineByPackageName(String packageName) {
