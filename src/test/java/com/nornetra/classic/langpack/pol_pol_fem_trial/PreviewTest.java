@@ -268,7 +268,7 @@ public class PreviewTest {
         about.findViewById(R.id.Button01).performClick();
         Intent mail = shadowOf(about).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(about.getString(R.string.email_contact), mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
-        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains(", engine 5.0, device ") || mail.getStringExtra(Intent.EXTRA_TEXT).contains(", engine " + about.getString(R.string.email_unknown)));
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT), mail.getStringExtra(Intent.EXTRA_TEXT).contains("\n\nPolish Female Voice (trial) 1.0, engine 5.0, device "));
         about.findViewById(R.id.Button02).performClick();
         assertEquals(Intent.ACTION_VIEW, shadowOf(about).getNextStartedActivity().getAction());
         about.findViewById(R.id.Button03).performClick();
