@@ -217,7 +217,8 @@ public final class CorrectionAdapter extends BaseAdapter {
       String response = readStream(input);
 
       // Each pass keeps the text between the block's last "</div>" and the next "<br>", strips
-      // tags and escapes it. It then cuts the response at that "<br>" so the loop moves on.
+      // tags and turns its entities back into text. It then cuts the response at that "<br>" so
+      // the loop moves on.
       while (response.contains("<div class=\"s\">")) {
         pos = response.indexOf("<div class=\"s\">");
         response = response.substring(pos);

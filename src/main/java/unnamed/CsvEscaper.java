@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.io.StringWriter;
 
 /**
- * CsvEscaper escapes a string through the shared default escape table.
+ * CsvEscaper turns a string's HTML entities back into text through the shared default table.
  */
 public final class CsvEscaper {
     private static final char[] specialCharacters = new char[] {
@@ -16,7 +16,7 @@ public final class CsvEscaper {
     private static final String quote = String.valueOf('"');
 
     /**
-     * Returns the escaped form of the string, or null for null.
+     * Returns the string with its HTML entities as text, or null for null.
      */
     public static String escape(String s) {
         if (s == null) {

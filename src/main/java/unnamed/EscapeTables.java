@@ -6,12 +6,12 @@ import java.io.IOException;
 import java.io.Writer;
 
 /**
- * The escape table CsvEscaper uses; DEFAULT escapes with commons-lang's HTML 4.0 entities.
+ * The table CsvEscaper uses; DEFAULT turns HTML entities back into text with commons-lang.
  */
 final class EscapeTables {
     static final EscapeTables DEFAULT = new EscapeTables();
 
     void escape(Writer writer, String s) throws IOException {
-        StringEscapeUtils.escapeHtml(writer, s);
+        StringEscapeUtils.unescapeHtml(writer, s);
     }
 }

@@ -189,19 +189,25 @@ public class DictionaryTest {
     @Test
     public void randomTextFindsTheWordInTheSearchResultsAndListenHandsItBack() throws Exception {
         LocalServer.start();
-        writeLexicon("    \"film\" 2 -> \"film\"", "  | \"xyzzy\" 2 -> \"xyzzy\"");
+        writeLexicon("    \"bratem\" 2 -> \"bratem\"", "    \"Łodzi\" 6 -> \"Łodzi\"", "    \"siódmej\" 2 -> \"siódmej\"",
+                "  | \"xyzzy\" 2 -> \"xyzzy\"");
         open();
 
+        // The page's entities are text again: the word with Polish letters matches, "&amp;" is "&"
         longTap(0, 3);
-        assertEquals("kina na nowy film o podrozy dookola", shadowOf(dialog()).getMessage().toString());
+        assertEquals("ja jadę z bratem & siostrą.", shadowOf(dialog()).getMessage().toString());
+        longTap(3, 3);
+        assertEquals("Pociąg do Łodzi odjeżdża o siódmej", shadowOf(dialog()).getMessage().toString());
+        longTap(1, 3);
+        assertEquals("Gdańska odjeżdża o siódmej rano z dworca", shadowOf(dialog()).getMessage().toString());
         click(dialog(), DialogInterface.BUTTON_NEUTRAL);
-        assertEquals("Film byl dlugi, ale", shadowOf(dialog()).getMessage().toString());
+        assertEquals("Łodzi odjeżdża o siódmej rano, a ja", shadowOf(dialog()).getMessage().toString());
         click(dialog(), DialogInterface.BUTTON_POSITIVE);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertEquals("Film byl dlugi, ale", shadowOf(activity).getResultIntent().getStringExtra("LoadText"));
+        assertEquals("Łodzi odjeżdża o siódmej rano, a ja", shadowOf(activity).getResultIntent().getStringExtra("LoadText"));
 
         open();
-        longTap(1, 3);
+        longTap(2, 3);
         assertEquals(activity.getString(R.string.corrections_action_random_fail), shadowOf(dialog()).getMessage().toString());
     }
 
