@@ -81,7 +81,9 @@ public final class AppUtils {
 				String line;
 				while ((line = reader.readLine()) != null) {
 					try {
-						entries.add(new Correction(line));
+						Correction entry = new Correction(line);
+						// Skip the placeholder written when no entry is enabled, as ReplacementStore.readEntries does
+						if (!entry.sourceText.equals("zxcvfr")) entries.add(entry);
 					} catch (IllegalArgumentException e) {
 						// Not a correction line, such as the lexicon file's header
 					}

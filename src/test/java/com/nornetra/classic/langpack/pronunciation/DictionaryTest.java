@@ -25,6 +25,7 @@ import com.nornetra.classic.langpack.pol_pol_fem_trial.R;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.LocalServer;
 import start.Start;
+import unnamed.Correction;
 
 /** The pronunciation dictionary, opened from the preview with its speech markup. */
 @RunWith(RobolectricTestRunner.class)
@@ -243,6 +245,20 @@ public class DictionaryTest {
         click(dialog(), DialogInterface.BUTTON_POSITIVE);
         assertEquals(3, list().getAdapter().getCount());
         assertTrue(lexiconText().contains("\"kot\" 2 -> \"kotek\""));
+
+        // An export whose corrections are all disabled holds the placeholder line, which is not imported
+        ArrayList<Correction> disabled = new ArrayList<>();
+        for (String word : new String[] {"lis", "mysz", "sowa"}) {
+            Correction correction = new Correction(word, word + "ek", 2, false);
+            correction.enabled = false;
+            disabled.add(correction);
+        }
+        File export = new File(folder, "wylaczone.txt");
+        unnamed.AppUtils.exportToFile(export.getPath(), disabled, activity);
+        shadowOf(activity).receiveResult(choose, Activity.RESULT_OK, new Intent().putExtra("file", export.getPath()));
+        assertEquals(String.format(activity.getString(R.string.corrections_import_multi), 3, "lis", "lisek"), shadowOf(dialog()).getMessage().toString());
+        click(dialog(), DialogInterface.BUTTON_POSITIVE);
+        assertEquals(6, list().getAdapter().getCount());
 
         shadowOf(activity).receiveResult(choose, Activity.RESULT_OK, new Intent().putExtra("file", new File(folder, "missing.txt").getPath()));
         assertEquals(activity.getString(R.string.corrections_import_failed), ShadowToast.getTextOfLatestToast());
