@@ -3,6 +3,7 @@ package com.google.tts;
 import android.app.Activity;
 
 import java.util.Locale;
+import java.util.Objects;
 
 import unnamed.BagelHelper;
 import unnamed.BagelInitListener;
@@ -45,8 +46,8 @@ public class MakeBagel extends Activity {
 		activity = this;
 		activity.setResult(0);
 		message = getIntent().getStringExtra("message");
-		String string = new StringBuilder(String.valueOf(getIntent().getStringExtra("language"))).toString();
-		String string2 = new StringBuilder(String.valueOf(getIntent().getStringExtra("country"))).toString();
+		String string = Objects.toString(getIntent().getStringExtra("language"), "");
+		String string2 = Objects.toString(getIntent().getStringExtra("country"), "");
 		String string3 = new StringBuilder(String.valueOf(getIntent().getStringExtra("variant"))).toString();
 		Locale locale = new Locale(string, string2, string3);
 
@@ -61,6 +62,12 @@ public class MakeBagel extends Activity {
 			}
 		}
 		
+		if (connection != null) {
+			try {
+				connection.context.unbindService(connection.serviceConnection);
+			} catch (IllegalArgumentException e) {
+			}
+		}
 		connection = new LegacySpeechEngine(this, new BagelInitListener(this));
 	}
 }

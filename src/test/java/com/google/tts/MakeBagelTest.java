@@ -55,7 +55,8 @@ public class MakeBagelTest {
     public void aLanguageWithNoCountryIsSpokenInTheLanguageAlone() {
         installService();
         speak("Dzień dobry", "pl", "");
-        assertEquals(Arrays.asList("pol: Dzień dobry"), service.spoken);
+        speak("Cześć", "pl", null);
+        assertEquals(Arrays.asList("pol: Dzień dobry", "pol: Cześć"), service.spoken);
     }
 
     @Test
