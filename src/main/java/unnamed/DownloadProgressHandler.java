@@ -55,7 +55,7 @@ public final class DownloadProgressHandler extends Handler {
 				// Units are KiB so that byte counts fit in an int, e.g. 3145728 bytes gives 3072.
 				pb.setMax((int) (totalSize / 1024));
 			}
-			pb.setProgress((int) (totalSizeLeft / 1024));
+			pb.setProgress((int) ((totalSize - totalSizeLeft) / 1024));
 			Button ok = (Button) layout2.findViewById(R.id.button_message);
 			ok.setText(this.preview.getString(R.string.dialog_cancel));
 			TextView tv = (TextView) layout2.findViewById(R.id.textview_message);

@@ -16,6 +16,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.Message;
 import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -36,6 +37,7 @@ import org.robolectric.shadows.ShadowStatFs;
 import standin.LocalServer;
 import start.Start;
 import unnamed.AppUtils;
+import unnamed.DownloadProgressHandler;
 import unnamed.EndTimeTask;
 import unnamed.LicenseCheckTask;
 import unnamed.PostEventTask;
@@ -156,6 +158,15 @@ public class ServerTest {
         assertEquals("pol_pol_fem", voiceSettings.getStringExtra("voice"));
         assertEquals(3, VoiceDataStore.checkLocalFiles(app));
         assertTrue(new File(storage(), "svox/classic/pol_pol_fem/pol_pol_fem_ta.bin").isFile());
+
+        // With 1 MiB of 3 MiB downloaded, the bar stands at a third
+        DownloadProgressHandler handler = new DownloadProgressHandler(preview);
+        handler.handleMessage(Message.obtain(handler, 10));
+        Bundle progress = new Bundle();
+        progress.putLong("totalSize", 3 << 20);
+        progress.putLong("totalSizeLeft", 2 << 20);
+        handler.handleMessage(Message.obtain(handler, 12, progress));
+        assertEquals(1024, ((ProgressBar) preview.findViewById(R.id.progressBar1)).getProgress());
     }
 
     @Test
