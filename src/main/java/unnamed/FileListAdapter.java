@@ -25,12 +25,15 @@ public final class FileListAdapter extends BaseAdapter {
 		this.activity = activity;
 		directory = new File(path);
 
-		// A missing directory leaves both arrays null, so only the parent row is shown.
+		// A missing directory leaves both arrays null and one that can't be listed leaves them
+		// empty, so only the parent row is shown.
 		if (directory.exists()) {
 			directoryNames = directory.list(new DirectoryFilter());
+			if (directoryNames == null) directoryNames = new String[0];
 			Arrays.sort(directoryNames, String.CASE_INSENSITIVE_ORDER);
 
 			fileNames = directory.list(new TextFileFilter());
+			if (fileNames == null) fileNames = new String[0];
 			Arrays.sort(fileNames, String.CASE_INSENSITIVE_ORDER);
 		} else {
 			fileNames = null;
