@@ -20,7 +20,7 @@ final class TtsInitListener2 implements TextToSpeech.OnInitListener {
     String lang;
     // If the classic engine is not the default, a non-cancelable dialog offers the TTS settings.
     // Setup below continues either way.
-    if (!this.adapter.tts.getDefaultEngine().equals("com.nornetra.classic"))
+    if (!"com.nornetra.classic".equals(this.adapter.tts.getDefaultEngine()))
     {
       AlertDialog.Builder builder = new AlertDialog.Builder(this.adapter.context);
       builder.setMessage(this.adapter.activity.getString(R.string.error_classic_not_default)).setCancelable(false)
