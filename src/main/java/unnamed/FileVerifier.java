@@ -26,11 +26,15 @@ public final class FileVerifier {
 			MessageDigest md5 = MessageDigest.getInstance("MD5");
 			
 			byte[] buffer=new byte[256*1024];
-            while(true){
-              int read=stream.read(buffer);
-              if(read<=0)break;
-              md5.update(buffer,0,read);
-            }
+			try {
+	            while(true){
+	              int read=stream.read(buffer);
+	              if(read<=0)break;
+	              md5.update(buffer,0,read);
+	            }
+			} finally {
+				stream.close();
+			}
             byte[] hash=md5.digest();
             
 			StringBuffer res = new StringBuffer();
