@@ -29,13 +29,15 @@ public final class ImportCorrectionsListener implements
 			activity.entryAdapter.addCorrection((Correction) corrections.get(i));
 		}
 		activity.correctionList.invalidateViews();
-		Toast.makeText(activity.getApplicationContext(),
-			activity.getString(R.string.corrections_import_done),
-			Toast.LENGTH_SHORT).show();
-		// The toast is already shown; a failed save is only logged.
 		try {
 			activity.corrections.save(activity.entryAdapter.corrections);
+			Toast.makeText(activity.getApplicationContext(),
+				activity.getString(R.string.corrections_import_done),
+				Toast.LENGTH_SHORT).show();
 		} catch (IOException e) {
+			Toast.makeText(activity.getApplicationContext(),
+				activity.getString(R.string.corrections_save_error),
+				Toast.LENGTH_SHORT).show();
 			e.printStackTrace();
 		}
 	}
