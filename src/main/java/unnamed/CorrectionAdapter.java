@@ -40,10 +40,10 @@ import java.util.Collections;
 
 public final class CorrectionAdapter extends BaseAdapter {
   final CorrectionActivity activity;
-  TextToSpeech tts;
+  public TextToSpeech tts;
   private EngineCallback legacyTtsCallback = new LegacyTtsCallback(this);
   private TextToSpeech.OnInitListener ttsInitListener = new TtsInitListener2(this);
-  LegacySpeechEngine legacyTts;
+  public LegacySpeechEngine legacyTts;
   public ArrayList<Correction> corrections = null;
   private ListView listView;
   Handler speechHandler = new Handler();

@@ -241,6 +241,17 @@ public class CorrectionActivity extends Activity {
         if (analytics != null) {
             analytics.stop();
         }
+        // entryAdapter stays null if building it failed; it holds one speech engine or the other.
+        if (entryAdapter != null) {
+            if (entryAdapter.tts != null) {
+                entryAdapter.tts.shutdown();
+            } else {
+                try {
+                    unbindService(entryAdapter.legacyTts.serviceConnection);
+                } catch (IllegalArgumentException e) {
+                }
+            }
+        }
     }
 
     @Override
