@@ -114,41 +114,47 @@ public final class ReplacementStore
         }
 
         BufferedWriter writer = new BufferedWriter(new FileWriter(path), 2048);
-        writer.write("NETWORK USER_EXTENSION_NETWORK\nNETWORKCOST = -10001\nPRODUCTIONS\nUSER_STRINGS =\n");
-        String prefixNormal = "    ";
-        String prefixComment = "  | ";
-        String prefix = prefixNormal;
-        boolean hasActive = false;
-
-        for (int i = 0; i < entries.size(); i++)
+        try
         {
-            Correction entry = entries.get(i);
-            String logStr = "save to TPP:" + entry.sourceText + " - " + entry.getReplacement();
+            writer.write("NETWORK USER_EXTENSION_NETWORK\nNETWORKCOST = -10001\nPRODUCTIONS\nUSER_STRINGS =\n");
+            String prefixNormal = "    ";
+            String prefixComment = "  | ";
+            String prefix = prefixNormal;
+            boolean hasActive = false;
 
-            // The first enabled entry gets four spaces and later enabled entries get "  | ".
-            // Disabled entries are written as lines starting with "#".
-            if (entry.enabled)
+            for (int i = 0; i < entries.size(); i++)
             {
-                writer.write(prefix + entry.serialize() + "\n");
-                prefix = prefixComment;
-                hasActive = true;
+                Correction entry = entries.get(i);
+                String logStr = "save to TPP:" + entry.sourceText + " - " + entry.getReplacement();
+
+                // The first enabled entry gets four spaces and later enabled entries get "  | ".
+                // Disabled entries are written as lines starting with "#".
+                if (entry.enabled)
+                {
+                    writer.write(prefix + entry.serialize() + "\n");
+                    prefix = prefixComment;
+                    hasActive = true;
+                }
+                else
+                {
+                    writer.write("#   " + entry.serialize() + "\n");
+                }
             }
-            else
+
+            // With no enabled entry, a placeholder "zxcvfr" line keeps the section non-empty.
+            // readEntries skips that entry again.
+            if (!hasActive)
             {
-                writer.write("#   " + entry.serialize() + "\n");
+                writer.write(prefix + new Correction("zxcvfr", "zxcvfr", 6, false).serialize() + "\n");
             }
+
+            writer.write(".\nCONTEXTS\nCONTEXT DEFAULT =\n LAYER 1  ENABLE USER_EXTENSION_NETWORK USER_STRINGS\n.\n");
+            writer.flush();
         }
-
-        // With no enabled entry, a placeholder "zxcvfr" line keeps the section non-empty.
-        // readEntries skips that entry again.
-        if (!hasActive)
+        finally
         {
-            writer.write(prefix + new Correction("zxcvfr", "zxcvfr", 6, false).serialize() + "\n");
+            writer.close();
         }
-
-        writer.write(".\nCONTEXTS\nCONTEXT DEFAULT =\n LAYER 1  ENABLE USER_EXTENSION_NETWORK USER_STRINGS\n.\n");
-        writer.flush();
-        writer.close();
     }
 
     public final ArrayList<Correction> load()
