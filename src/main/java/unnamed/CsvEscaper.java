@@ -3,8 +3,10 @@ package unnamed;
 import java.io.IOException;
 import java.io.StringWriter;
 
+import org.apache.commons.lang.StringEscapeUtils;
+
 /**
- * CsvEscaper turns a string's HTML entities back into text through the shared default table.
+ * CsvEscaper turns a string's HTML entities back into text with commons-lang's StringEscapeUtils.
  */
 public final class CsvEscaper {
     private static final char[] specialCharacters = new char[] {
@@ -27,7 +29,7 @@ public final class CsvEscaper {
         try {
             writer = new StringWriter((int) (s.length() * 1.5));
             if (s != null) {
-                EscapeTables.DEFAULT.escape(writer, s);
+                StringEscapeUtils.unescapeHtml(writer, s);
             }
         } catch (IOException e) {
             throw new WrappedException(e);
