@@ -26,7 +26,6 @@ public final class CheckInstallTask extends AsyncTask {
 	 */
 	protected final Object doInBackground(Object[] nix) {
 		publishProgress(new Integer[] { Integer.valueOf(0) });
-		new VoiceDataStore();
 		return new Integer(VoiceDataStore.checkLocalFiles(this.preview.getApplicationContext()));
 	}
 

@@ -176,7 +176,6 @@ public final class CorrectionAdapter extends BaseAdapter {
         adapter.legacyTts.setEngineByPackageName("com.nornetra.classic");
         String lang = adapter.context.getResources().getString(R.string.language);
         String country = adapter.context.getResources().getString(R.string.country);
-        String variant = lang + "-" + country;
         adapter.legacyTts.setLanguage(lang + "-" + country);
         adapter.legacyTts.speak(CorrectionActivity.getSynthConfig() + text);
         // Clearing before posting keeps one poller queued; it first checks 400 ms after speech

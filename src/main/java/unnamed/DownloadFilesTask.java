@@ -32,7 +32,6 @@ public final class DownloadFilesTask extends AsyncTask {
 			if (files == null || files.size() < 2) {
 				b = false;
 			} else {
-				new VoiceDataStore();
 				VoiceDataStore.saveFileInfo(files, this.preview.getApplicationContext());
 			}
 		} else {

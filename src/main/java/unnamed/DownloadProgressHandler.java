@@ -35,11 +35,7 @@ public final class DownloadProgressHandler extends Handler {
 			layout.removeAllViews();
 			return;
 		} else if (message.what == 12) {
-			// Only totalSize and totalSizeLeft are used; the file counts are read and dropped.
 			Bundle b = (Bundle) message.obj;
-			b.getInt("nrFiles");
-			b.getInt("nrFilesLeft");
-			b.getInt("fileProgress");
 			long totalSizeLeft = b.getLong("totalSizeLeft");
 			long totalSize = b.getLong("totalSize");
 			SvoxPreview.setStatus(this.preview, this.preview.getString(R.string.status_download2), true);

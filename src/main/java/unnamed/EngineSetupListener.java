@@ -16,7 +16,6 @@ final class EngineSetupListener implements EngineCallback {
         this.controller.legacyEngine.setEngineByPackageName("com.nornetra.classic");
         String language = this.controller.activity.getResources().getString(R.string.language);
         String country = this.controller.activity.getResources().getString(R.string.country);
-        String language3 = language + "-" + country;
         this.controller.legacyEngine.setLanguage(language + "-" + country);
     }
 }

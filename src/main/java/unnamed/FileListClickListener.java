@@ -49,7 +49,6 @@ public final class FileListClickListener implements
 			// For a directory, a fresh adapter lists its contents.
 			activity.adapter = new FileListAdapter(activity, ""
 					+ activity.currentDir);
-			String currentPath = "" + activity.currentDir;
 			activity.fileList.setAdapter(activity.adapter);
 			activity.fileList.invalidateViews();
 		}

@@ -14,8 +14,6 @@ public final class FileVerifier {
 	public MessageDigest digest = null;
 	
 	public static boolean verifyHash(final FileStruc f) {
-		long time = System.currentTimeMillis();
-		
 		try {
 			String dir = Environment.getExternalStorageDirectory()+"/svox/classic/";
 			File file = new File(dir + f.name);
@@ -46,7 +44,6 @@ public final class FileVerifier {
 				res.append(mhex);
 			}
 			
-			String message = "Checked hash of "+f.name+". "+res.toString()+" done in "+(System.currentTimeMillis()-time);
 			return res.toString().equals(f.hash);
 		} catch (NoSuchAlgorithmException e) {
 			e.printStackTrace();

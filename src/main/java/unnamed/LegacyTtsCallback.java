@@ -14,7 +14,6 @@ final class LegacyTtsCallback implements EngineCallback {
     this.adapter.legacyTts.setEngineByPackageName("com.nornetra.classic");
     String lang = this.adapter.context.getResources().getString(R.string.language);
     String country = this.adapter.context.getResources().getString(R.string.country);
-    String variant = lang + "-" + country;
     this.adapter.legacyTts.setLanguage(lang + "-" + country);
   }
 }

@@ -64,9 +64,6 @@ implements View.OnClickListener
             {
                 e.printStackTrace();
             }
-            String textToSay = finalCorrection.getReplacement();
-            String logStr = "" + index;
-
             CorrectionAdapter.speak(host, finalCorrection.sourceText);
             // Restores the stored list and ready after a delay, off the UI thread.
             new Thread(new ReenableSaveRunnable(this))

@@ -24,7 +24,6 @@ final class PlayStopListener implements View.OnClickListener {
             this.controller.legacyEngine.setEngineByPackageName("com.nornetra.classic");
             String language = this.controller.activity.getResources().getString(R.string.language);
             String country = this.controller.activity.getResources().getString(R.string.country);
-            String language3 = language + "-" + country;
             this.controller.legacyEngine.setLanguage(language + "-" + country);
             // Progress doubles, and anything above 100 triples its excess, e.g. 75 gives 250.
             int vol = this.controller.volumeBar.getProgress() * 2;

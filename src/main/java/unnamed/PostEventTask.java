@@ -37,7 +37,6 @@ public final class PostEventTask extends AsyncTask {
 			if (response != null) {
 				final ArrayList files = response.getParcelableArrayList("files");
 				if (files != null && files.size() >= 2) {
-					new VoiceDataStore();
 					VoiceDataStore.saveFileInfo(files, context);
 				}
 			}

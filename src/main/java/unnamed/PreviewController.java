@@ -155,14 +155,8 @@ public final class PreviewController {
 
         Resources resources = this.activity.getResources();
         speedBar.setThumb(resources.getDrawable(R.drawable.button_40x40));
-
-        resources = this.activity.getResources();
         pitchBar.setThumb(resources.getDrawable(R.drawable.button_40x40));
-
-        resources = this.activity.getResources();
         volumeBar.setThumb(resources.getDrawable(R.drawable.button_40x40));
-
-        resources = this.activity.getResources();
         streamVolumeBar.setThumb(resources.getDrawable(R.drawable.button_40x40));
 
         speedBar.setThumbOffset(0);
@@ -173,7 +167,6 @@ public final class PreviewController {
         helpButton.setOnClickListener(menuListener);
 
         playButton.setEnabled(true);
-        resources = this.activity.getResources();
         playButton.setBackgroundDrawable(resources.getDrawable(R.drawable.play_150x150));
         playButton.setVisibility(View.VISIBLE);
         shareButton.setEnabled(true);
@@ -181,8 +174,7 @@ public final class PreviewController {
 
         // This comes after the listeners and tags are set, so setProgress fires onProgressChanged
         // and fills the labels. The stream bar gets its current volume back, so nothing changes.
-        SharedPreferences prefs = this.activity.getSharedPreferences("prefs", 0);
-        this.prefs = prefs;
+        prefs = this.activity.getSharedPreferences("prefs", 0);
         // 51 is the default when nothing is stored; progressToScale(51) gives 1.02.
         int pitch = prefs.getInt("pitch", 51);
         int speed = prefs.getInt("speed", 51);

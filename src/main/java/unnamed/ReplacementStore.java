@@ -72,8 +72,6 @@ public final class ReplacementStore
                     // Any exception from parsing one line marks the file as bad, and reading goes
                     // on with the next line.
                     Correction entry = new Correction(lineEntry);
-                    String logStr = "load from TPP:" + entry.sourceText + " - " + entry.getReplacement();
-
                     // Skip the placeholder entry written when no entry is enabled
                     if (!entry.sourceText.equals("zxcvfr"))
                     {
@@ -125,8 +123,6 @@ public final class ReplacementStore
             for (int i = 0; i < entries.size(); i++)
             {
                 Correction entry = entries.get(i);
-                String logStr = "save to TPP:" + entry.sourceText + " - " + entry.getReplacement();
-
                 // The first enabled entry gets four spaces and later enabled entries get "  | ".
                 // Disabled entries are written as lines starting with "#".
                 if (entry.enabled)
@@ -160,17 +156,13 @@ public final class ReplacementStore
     public final ArrayList<Correction> load()
     throws IOException
     {
-        long start = System.currentTimeMillis();
         ArrayList<Correction> entries = readEntries();
-
-        String logStr = "Finished loading in " + (System.currentTimeMillis() - start) + "ms";
         return entries;
     }
 
     public final void save(ArrayList<Correction> entries)
     throws IOException
     {
-        long start = System.currentTimeMillis();
         ArrayList<Correction> active = new ArrayList<Correction>();
         ArrayList<Correction> ignored = new ArrayList<Correction>();
 
@@ -191,6 +183,5 @@ public final class ReplacementStore
 
         active.addAll(ignored);
         writeEntries(active);
-        String logStr = "Finished saving in " + (System.currentTimeMillis() - start) + "ms";
     }
 }

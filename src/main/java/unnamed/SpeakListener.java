@@ -40,7 +40,7 @@ final class SpeakListener implements View.OnClickListener {
 
             String volString = Integer.toString(vol);
             // QUEUE_FLUSH drops anything still queued before speaking.
-            ret = this.controller.tts.speak("<speed level=\"" + (int) percents + "\"> " + "<volume level=\"" + volString + "\"> " + "<pitch level=\"" + (int) percentp + "\"> " + this.controller.inputText.getText().toString(), TextToSpeech.QUEUE_FLUSH, (HashMap) null);
+            this.controller.tts.speak("<speed level=\"" + (int) percents + "\"> " + "<volume level=\"" + volString + "\"> " + "<pitch level=\"" + (int) percentp + "\"> " + this.controller.inputText.getText().toString(), TextToSpeech.QUEUE_FLUSH, (HashMap) null);
             this.controller.playButton.setBackgroundDrawable(this.controller.activity.getResources().getDrawable(R.drawable.stop_150x150));
             // Removing first keeps a single pending monitor; it first runs 400 ms later.
             this.controller.speakHandler.removeCallbacks(this.controller.speakStopper);

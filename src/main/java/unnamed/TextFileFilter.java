@@ -5,7 +5,6 @@ import java.io.FilenameFilter;
 
 final class TextFileFilter implements FilenameFilter {
 	public final boolean accept(File dir, String name) {
-		File current = new File(dir, name);
 		// Matches ".txt" anywhere in the name, so "a.txt.bak" is accepted too.
 		return name.contains(".txt");
 	}

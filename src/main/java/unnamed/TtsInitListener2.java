@@ -35,10 +35,9 @@ final class TtsInitListener2 implements TextToSpeech.OnInitListener {
     }
     lang = this.adapter.context.getResources().getString(R.string.language);
     String country = this.adapter.context.getResources().getString(R.string.country);
-    String variant = "";
     Locale loc;
     // An empty country resource yields a language-only locale.
-    if (country.equals(variant))
+    if (country.equals(""))
       loc = new Locale(lang);
     else {
       loc = new Locale(lang, country);

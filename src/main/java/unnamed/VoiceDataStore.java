@@ -26,8 +26,6 @@ public final class VoiceDataStore {
 		}
 		
 		if (files.size() >= 2) {
-			new FileVerifier();
-			
 			for (int i = 0; i < files.size(); i++) {
 				final FileStruc f = (FileStruc)files.get(i);
 				

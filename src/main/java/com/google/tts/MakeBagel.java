@@ -32,9 +32,8 @@ public class MakeBagel extends Activity {
 	protected void onDestroy() {
 		super.onDestroy();
 		if (connection != null) {
-			LegacySpeechEngine legacySpeechEngine = connection;
 			try {
-				legacySpeechEngine.context.unbindService(legacySpeechEngine.serviceConnection);
+				connection.context.unbindService(connection.serviceConnection);
 			} catch (IllegalArgumentException e) {
 			}
 		}
@@ -48,7 +47,7 @@ public class MakeBagel extends Activity {
 		message = getIntent().getStringExtra("message");
 		String string = Objects.toString(getIntent().getStringExtra("language"), "");
 		String string2 = Objects.toString(getIntent().getStringExtra("country"), "");
-		String string3 = new StringBuilder(String.valueOf(getIntent().getStringExtra("variant"))).toString();
+		String string3 = String.valueOf(getIntent().getStringExtra("variant"));
 		Locale locale = new Locale(string, string2, string3);
 
 		String lang = locale.getISO3Language();

@@ -264,8 +264,7 @@ public class CorrectionActivity extends Activity {
             // request code 153.
             case R.id.menu_import:
                 importFile = new Intent();
-                String PACKAGE = getPackageName();
-                importFile.setClassName(PACKAGE, "com.nornetra.classic.langpack.pronunciation.ChooseFileActivity");
+                importFile.setClassName(getPackageName(), "com.nornetra.classic.langpack.pronunciation.ChooseFileActivity");
                 startActivityForResult(importFile, 153);
                 break;
 
@@ -294,11 +293,10 @@ public class CorrectionActivity extends Activity {
                     Toast.makeText(getApplicationContext(), getString(R.string.corrections_export_empty),
                             Toast.LENGTH_SHORT).show();
                 } else {
-                    // The instance is never used after construction; it is created before the
-                    // static getDeviceUuid call.
-                    DeviceUuidFactory deviceUuidFactory = new DeviceUuidFactory(getApplicationContext());
-                    Object uuid = DeviceUuidFactory.getDeviceUuid();
-                    String uuidString = uuid.toString();
+                    // Constructing the factory loads or makes the device UUID that the static
+                    // getDeviceUuid returns.
+                    new DeviceUuidFactory(getApplicationContext());
+                    String uuidString = DeviceUuidFactory.getDeviceUuid().toString();
 
                     String appName = getResources().getString(R.string.app_name);
                     Intent shareIntent = new Intent(Intent.ACTION_SEND);
@@ -328,8 +326,7 @@ public class CorrectionActivity extends Activity {
 
             case R.id.menu_info:
                 importFile = new Intent();
-                String packageName2 = getPackageName();
-                importFile.setClassName(packageName2, "com.nornetra.classic.langpack.pronunciation.HelpActivity");
+                importFile.setClassName(getPackageName(), "com.nornetra.classic.langpack.pronunciation.HelpActivity");
                 startActivity(importFile);
                 break;
 
