@@ -18,7 +18,7 @@ public final class CheckInstallTask extends AsyncTask {
 	}
 
 	protected final void onProgressUpdate(Object[] nix) {
-		SvoxPreview.setStatus(this.preview, this.preview.getString(R.string.status_checking_install), Boolean.valueOf(true));
+		SvoxPreview.setStatus(this.preview, this.preview.getString(R.string.status_checking_install), true);
 	}
 
 	/**
@@ -26,7 +26,7 @@ public final class CheckInstallTask extends AsyncTask {
 	 */
 	protected final Object doInBackground(Object[] nix) {
 		publishProgress(new Integer[] { Integer.valueOf(0) });
-		return new Integer(VoiceDataStore.checkLocalFiles(this.preview.getApplicationContext()));
+		return Integer.valueOf(VoiceDataStore.checkLocalFiles(this.preview.getApplicationContext()));
 	}
 
 	/**
@@ -44,7 +44,7 @@ public final class CheckInstallTask extends AsyncTask {
 		}
 		if (intResult.intValue() == 1) {
 			if (ServerClient.isNetworkAvailable(this.preview.getApplicationContext())) {
-				new DownloadFilesTask(this.preview, (byte) 0).execute(new Object[0]);
+				new DownloadFilesTask(this.preview, (byte) 0).execute();
 			} else {
 				SvoxPreview.showDownloadNoConnection(this.preview);
 			}

@@ -343,7 +343,7 @@ public final class CorrectionAdapter extends BaseAdapter {
     int position = p;
     // Shift past the header row so p maps to the list index.
     if (this.activity.dirty) position--;
-    Correction corr = (Correction)this.corrections.get(position);
+    Correction corr = this.corrections.get(position);
     View convertView2 = this.activity.inflater.inflate(R.layout.correctionlistitem, null);
     TextView src = (TextView)convertView2.findViewById(R.id.textView1);
     TextView des = (TextView)convertView2.findViewById(R.id.textView2);

@@ -13,8 +13,8 @@ final class CorrectionListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Same markup as playback, but without the text. Speed and pitch are percents: progress 0
         // gives 50 and 100 gives 200.
-        int pitch = (int)(100.0F * PreviewController.progressToScale((float)this.controller.pitchBar.getProgress()));
-        int speed = (int)(100.0F * PreviewController.progressToScale((float)this.controller.speedBar.getProgress()));
+        int pitch = (int)(100.0F * PreviewController.progressToScale(this.controller.pitchBar.getProgress()));
+        int speed = (int)(100.0F * PreviewController.progressToScale(this.controller.speedBar.getProgress()));
         int vol = this.controller.volumeBar.getProgress() * 2;
         if (vol > 100) {
             vol = 100 + (vol - 100) * 3;

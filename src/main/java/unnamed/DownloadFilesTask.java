@@ -46,13 +46,13 @@ public final class DownloadFilesTask extends AsyncTask {
 	 */
 	protected final void onPostExecute(Object result) {
 		if (((Boolean) result).booleanValue()) {
-			new CheckInstallTask(this.preview, (byte) 0).execute(new Object[0]);
+			new CheckInstallTask(this.preview, (byte) 0).execute();
 		} else {
 			SvoxPreview.showDownloadServerError(this.preview);
 		}
 	}
 
 	protected final void onProgressUpdate(Object[] nix) {
-		SvoxPreview.setStatus(this.preview, this.preview.getString(R.string.status_connecting), Boolean.valueOf(true));
+		SvoxPreview.setStatus(this.preview, this.preview.getString(R.string.status_connecting), true);
 	}
 }

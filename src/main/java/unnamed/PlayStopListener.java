@@ -32,8 +32,8 @@ final class PlayStopListener implements View.OnClickListener {
             }
 
             String volString = Integer.toString(vol);
-            int pitch = (int) (100.0F * PreviewController.progressToScale((float) controller.pitchBar.getProgress()));
-            int speed = (int) (100.0F * PreviewController.progressToScale((float) controller.speedBar.getProgress()));
+            int pitch = (int) (100.0F * PreviewController.progressToScale(controller.pitchBar.getProgress()));
+            int speed = (int) (100.0F * PreviewController.progressToScale(controller.speedBar.getProgress()));
             this.controller.legacyEngine.speak("<speed level=\"" + speed + "\"> " + "<volume level=\"" + volString + "\"> " + "<pitch level=\"" + pitch + "\"> " + controller.inputText.getText().toString());
             // Removing first keeps a single pending monitor; it first runs 400 ms after speaking
             // starts.

@@ -39,7 +39,7 @@ public final class PreviewHandler extends Handler {
                     return;
                 }
             }
-            SvoxPreview.setStatus(this.preview, this.preview.getString(R.string.status_checking_install), Boolean.valueOf(true));
+            SvoxPreview.setStatus(this.preview, this.preview.getString(R.string.status_checking_install), true);
             intent = new Intent();
             String sPackageNameVal = this.preview.getResources().getString(R.string.classic_class_name);
             intent.setClassName(sPackageNameVal, this.preview.getResources().getString(R.string.classic_checkvoicedata));

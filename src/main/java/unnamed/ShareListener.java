@@ -21,8 +21,8 @@ final class ShareListener implements View.OnClickListener {
         // Old engines get speed, volume and pitch as integer percent markup. Newer ones set pitch
         // and rate as scale factors on tts and send only volume markup.
         if (Build.VERSION.SDK_INT < 8) {
-            int pitch = (int) (100.0F * PreviewController.progressToScale((float) this.controller.pitchBar.getProgress()));
-            int speed = (int) (100.0F * PreviewController.progressToScale((float) this.controller.speedBar.getProgress()));
+            int pitch = (int) (100.0F * PreviewController.progressToScale(this.controller.pitchBar.getProgress()));
+            int speed = (int) (100.0F * PreviewController.progressToScale(this.controller.speedBar.getProgress()));
             // Progress doubles, and anything above 100 triples its excess. For example, 50 gives
             // 100, 75 gives 250 and 100 gives 400.
             int vol = this.controller.volumeBar.getProgress() * 2;
@@ -32,8 +32,8 @@ final class ShareListener implements View.OnClickListener {
             String conf = "<speed level=\"" + speed + "\"> " + "<volume level=\"" + Integer.toString(vol) + "\"> " + "<pitch level=\"" + pitch + "\"> " + this.controller.inputText.getText().toString();
             this.controller.legacyEngine.synthesizeToFile(conf, PreviewController.getOutputPath());
         } else {
-            float percentp = PreviewController.progressToScale((float) this.controller.pitchBar.getProgress());
-            float percents = PreviewController.progressToScale((float) this.controller.speedBar.getProgress());
+            float percentp = PreviewController.progressToScale(this.controller.pitchBar.getProgress());
+            float percents = PreviewController.progressToScale(this.controller.speedBar.getProgress());
             int vol = this.controller.volumeBar.getProgress() * 2;
             if (vol > 100) {
                 vol = 100 + (vol - 100) * 3;
