@@ -9,12 +9,8 @@ import com.nornetra.classic.langpack.pol_pol_fem_trial.SvoxPreview;
 public final class CheckInstallTask extends AsyncTask {
 	private SvoxPreview preview;
 
-	private CheckInstallTask(SvoxPreview preview) {
+	public CheckInstallTask(SvoxPreview preview) {
 		this.preview = preview;
-	}
-
-	public CheckInstallTask(SvoxPreview preview, byte b) {
-		this(preview);
 	}
 
 	protected final void onProgressUpdate(Object[] nix) {
@@ -44,7 +40,7 @@ public final class CheckInstallTask extends AsyncTask {
 		}
 		if (intResult.intValue() == 1) {
 			if (ServerClient.isNetworkAvailable(this.preview.getApplicationContext())) {
-				new DownloadFilesTask(this.preview, (byte) 0).execute();
+				new DownloadFilesTask(this.preview).execute();
 			} else {
 				SvoxPreview.showDownloadNoConnection(this.preview);
 			}

@@ -11,12 +11,8 @@ import java.util.ArrayList;
 public final class DownloadFilesTask extends AsyncTask {
 	private SvoxPreview preview;
 
-	private DownloadFilesTask(SvoxPreview preview) {
+	DownloadFilesTask(SvoxPreview preview) {
 		this.preview = preview;
-	}
-
-	DownloadFilesTask(SvoxPreview preview, byte b) {
-		this(preview);
 	}
 
 	/**
@@ -46,7 +42,7 @@ public final class DownloadFilesTask extends AsyncTask {
 	 */
 	protected final void onPostExecute(Object result) {
 		if (((Boolean) result).booleanValue()) {
-			new CheckInstallTask(this.preview, (byte) 0).execute();
+			new CheckInstallTask(this.preview).execute();
 		} else {
 			SvoxPreview.showDownloadServerError(this.preview);
 		}

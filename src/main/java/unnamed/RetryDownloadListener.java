@@ -18,6 +18,6 @@ public final class RetryDownloadListener implements View.OnClickListener {
      */
     public final void onClick(View arg) {
         ((LinearLayout) this.preview.findViewById(R.id.PreviewLinearMainLayout)).removeAllViews();
-        new CheckInstallTask(this.preview, (byte) 0).execute();
+        new CheckInstallTask(this.preview).execute();
     }
 }

@@ -17,6 +17,6 @@ public final class RetryInstallListener implements View.OnClickListener {
      */
     public final void onClick(View arg) {
         ((LinearLayout) this.preview.findViewById(R.id.PreviewLinearMainLayout)).removeAllViews();
-        new CheckInstallTask(this.preview, (byte) 0).execute();
+        new CheckInstallTask(this.preview).execute();
     }
 }

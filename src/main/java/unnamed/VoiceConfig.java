@@ -21,16 +21,11 @@ public final class VoiceConfig {
 	 * Copies each builder value, so later changes to the builder's fields do not reach this
 	 * instance.
 	 */
-	private VoiceConfig(final VoiceConfigBuilder b) {
+	VoiceConfig(final VoiceConfigBuilder b) {
 		this.pitch = b.pitch;
 		this.volume = b.volume;
 		this.speechRate = b.speechRate;
 		this.voiceName = b.voiceName;
 		this.language = b.language;
-	}
-
-	/** Package-visible entry point used by the builder; the byte argument is ignored. */
-	VoiceConfig(final VoiceConfigBuilder b, byte unused) {
-		this(b);
 	}
 }

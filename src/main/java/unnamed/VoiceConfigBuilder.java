@@ -15,6 +15,6 @@ public final class VoiceConfigBuilder {
 	String language;
 
 	public VoiceConfig build() {
-		return new VoiceConfig(this, (byte) 0);
+		return new VoiceConfig(this);
 	}
 }

@@ -270,7 +270,7 @@ public class SvoxPreview extends Activity {
 			} else { 
 				MainApp app = (MainApp)getApplication();
 				if (app.checkTask  == null) {
-					new CheckInstallTask(this, (byte) 0).execute();
+					new CheckInstallTask(this).execute();
 				} else {
 					app.checkLicense(errorHandler);
 				}
