@@ -29,7 +29,7 @@ public final class AppUtils {
 	 */
 	public static boolean openTtsSettings(Activity activity) {
 		Intent intent = new Intent();
-		if (Build.VERSION.SDK_INT < 8) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO) {
 			intent.setClassName(activity.getString(R.string.tts_extended_class_name), activity.getString(R.string.tts_extended_settings));
 		} else {
 			intent.setClassName(activity.getString(R.string.froyo_settings_class_name), activity.getString(R.string.froyo_settings_tts));

@@ -38,7 +38,7 @@ public final class ChooserListAdapter extends BaseAdapter {
 
 	public final View getView(int position, View view, ViewGroup parent) {
 		ResolveInfo target = (ResolveInfo) activity.allTargets.get(position);
-		int size = (int) TypedValue.applyDimension(1, 48.0F, activity.getResources().getDisplayMetrics());
+		int size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 48.0F, activity.getResources().getDisplayMetrics());
 
 		LinearLayout row = new LinearLayout(activity);
 		ImageView icon = new ImageView(activity);
@@ -47,7 +47,7 @@ public final class ChooserListAdapter extends BaseAdapter {
 
 		TextView label = new TextView(activity);
 		label.setText(target.loadLabel(packageManager));
-		label.setTextSize(1, 18.0F);
+		label.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18.0F);
 		row.addView(label);
 		return row;
 	}

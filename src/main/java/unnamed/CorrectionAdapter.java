@@ -3,12 +3,15 @@ package unnamed;
 import android.app.Activity;
 import android.content.res.Resources;
 import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Handler;
 import android.speech.tts.TextToSpeech;
 import android.text.InputFilter;
 import android.text.TextWatcher;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -96,7 +99,7 @@ public final class CorrectionAdapter extends BaseAdapter {
     this.listView.setOnItemClickListener(this.itemClickListener);
     this.speakButton.setOnClickListener(this.speakButtonListener);
 
-    if (Build.VERSION.SDK_INT < 8) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO) {
       this.legacyTts = new LegacySpeechEngine(this.context, this.legacyTtsCallback);
     } else {
       this.tts = new TextToSpeech(this.context, this.ttsInitListener);
@@ -169,7 +172,7 @@ public final class CorrectionAdapter extends BaseAdapter {
   // Starts speaking the given text with the available engine, or stops it if already speaking
   static void speak(CorrectionAdapter adapter, String text) {
     // Speaking toggles: a call during speech stops it and restores the play icon.
-    if (Build.VERSION.SDK_INT < 8) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO) {
       if (!adapter.legacyTts.isSpeaking()) {
         // The legacy engine gets its engine and "<language>-<country>" set again before every
         // utterance.
@@ -188,8 +191,8 @@ public final class CorrectionAdapter extends BaseAdapter {
         adapter.speakButton.setBackgroundDrawable(adapter.context.getResources().getDrawable(R.drawable.play_150x150));
       }
     } else if (!adapter.tts.isSpeaking()) {
-      // Mode 1 is QUEUE_ADD. The speech prefix is prepended to every utterance.
-      adapter.tts.speak(CorrectionActivity.getSynthConfig() + text, 1, null);
+      // The speech prefix is prepended to every utterance.
+      adapter.tts.speak(CorrectionActivity.getSynthConfig() + text, TextToSpeech.QUEUE_ADD, null);
       adapter.speakButton.setBackgroundDrawable(adapter.context.getResources().getDrawable(R.drawable.stop_150x150));
       adapter.speechHandler.removeCallbacks(adapter.speechPoller);
       adapter.speechHandler.postDelayed(adapter.speechPoller, 400L);
@@ -311,24 +314,22 @@ public final class CorrectionAdapter extends BaseAdapter {
   public final View getView(int p, View convertView, ViewGroup parent) {
     Resources r = this.context.getResources();
     View divider = new View(this.context);
-    divider.setLayoutParams(new LinearLayout.LayoutParams(2, -1, 0.0F));
+    divider.setLayoutParams(new LinearLayout.LayoutParams(2, LinearLayout.LayoutParams.MATCH_PARENT, 0.0F));
     divider.setBackgroundDrawable(this.activity.getResources().getDrawable(android.R.drawable.divider_horizontal_dim_dark));
     if (p == 0 && this.activity.dirty) {
-      // Unit 1 is dip: a 10 dp left margin, e.g. 20 px at density 2.0. The width of -1 fills the
-      // parent.
-      int topBottomMargin = (int)TypedValue.applyDimension(1, 10.0F, r.getDisplayMetrics());
-      LinearLayout.LayoutParams tvp = new LinearLayout.LayoutParams(0-1, -2, 10.0F);
+      // A 10 dp left margin, e.g. 20 px at density 2.0, and the full width of the parent.
+      int topBottomMargin = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10.0F, r.getDisplayMetrics());
+      LinearLayout.LayoutParams tvp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 10.0F);
       tvp.setMargins(topBottomMargin, 5, 1, 5);
 
       LinearLayout ll = new LinearLayout(this.context);
-      ll.setOrientation(0);
+      ll.setOrientation(LinearLayout.HORIZONTAL);
 
       TextView tv = new TextView(this.context);
       tv.setText(this.activity.getString(R.string.corrections_clear_input_output));
       tv.setTextColor(Color.BLACK);
-      // Style 3 is bold italic and gravity 3 is left.
-      tv.setTypeface(null, 3);
-      tv.setGravity(3);
+      tv.setTypeface(null, Typeface.BOLD_ITALIC);
+      tv.setGravity(Gravity.LEFT);
       tv.setSingleLine(true);
       tv.setTextSize(16.0F);
       // This gray replaces the black set above.
@@ -359,13 +360,13 @@ public final class CorrectionAdapter extends BaseAdapter {
     if (corr.isSpelled()) {
       spelled.setText(this.activity.getString(R.string.corrections_spelled));
     }
-    // Disabled entries are shown grey and italic, with the target struck through (flag 0x10).
+    // Disabled entries are shown grey and italic, with the target struck through.
     if (!corr.enabled) {
-      src.setTypeface(null, 2);
-      des.setTypeface(null, 2);
+      src.setTypeface(null, Typeface.ITALIC);
+      des.setTypeface(null, Typeface.ITALIC);
       src.setTextColor(Color.GRAY);
       des.setTextColor(Color.GRAY);
-      des.setPaintFlags(des.getPaintFlags() | 0x10);
+      des.setPaintFlags(des.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
     // Stripes follow the list index, not the row, so they stay put when the header appears.
     if (position % 2 == 0)

@@ -21,7 +21,7 @@ implements AdapterView.OnItemClickListener
         {
             // Below API level 8 the legacy engine is used, otherwise tts. Any current speech is
             // stopped before acting.
-            if (Build.VERSION.SDK_INT < 8)
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO)
             {
                 host.legacyTts.stop();
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -45,7 +46,7 @@ public final class DownloadProgressHandler extends Handler {
 			// once, from that message's totalSize.
 			if (pb == null) {
 				layout2.removeAllViews();
-				LayoutInflater inflater = (LayoutInflater) this.preview.getSystemService("layout_inflater");
+				LayoutInflater inflater = (LayoutInflater) this.preview.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				layout2.addView(inflater.inflate(R.layout.downloadprogress, null));
 				pb = (ProgressBar) layout2.findViewById(R.id.progressBar1);
 				// Units are KiB so that byte counts fit in an int, e.g. 3145728 bytes gives 3072.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 
@@ -23,8 +24,7 @@ public final class FirstRunTask extends AsyncTask {
         } catch (InterruptedException ex) {
             ex.printStackTrace();
         }
-        // Mode 0 is MODE_PRIVATE.
-        SharedPreferences sharedpref = this.preview.getSharedPreferences("firsttime.xml", 0);
+        SharedPreferences sharedpref = this.preview.getSharedPreferences("firsttime.xml", Context.MODE_PRIVATE);
         int first = sharedpref.getInt("first", 0);
         if (0 != first)
             return null;

@@ -44,15 +44,14 @@ public final class NameListAdapter extends BaseAdapter {
 		textView.setText((CharSequence) activity.savedTexts.get(position));
 		textView.setSingleLine(true);
 
-		// Unit 1 is dip, so 5 and 10 dp become pixels for this screen, e.g. 10 and 20 px at
-		// density 2.
-		int padding5dp = (int) TypedValue.applyDimension(1, 5.0F, activity.getResources().getDisplayMetrics());
-		int padding10dp = (int) TypedValue.applyDimension(1, 10.0F, activity.getResources().getDisplayMetrics());
+		// 5 and 10 dp become pixels for this screen, e.g. 10 and 20 px at density 2.
+		int padding5dp = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5.0F, activity.getResources().getDisplayMetrics());
+		int padding10dp = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10.0F, activity.getResources().getDisplayMetrics());
 
-		textView.setTextSize(1, 18.0F);
+		textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18.0F);
 		textView.setEllipsize(TextUtils.TruncateAt.END);
 
-		RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(-1, -2);
+		RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		rl.setMargins(padding5dp, padding10dp, padding5dp, padding10dp);
 		textView.setLayoutParams(rl);
 

@@ -19,7 +19,7 @@ final class OpenTtsSettingsListener implements DialogInterface.OnClickListener {
     Intent intent = new Intent();;
 
     // The settings activity is taken from string resources, with separate ones below SDK 8.
-    if (Build.VERSION.SDK_INT < 8) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO) {
       intent.setClassName(this.owner.adapter.context.getResources().getString(R.string.tts_extended_class_name), this.owner.adapter.context.getResources().getString(R.string.tts_extended_settings));
     } else {
       intent.setClassName(this.owner.adapter.context.getResources().getString(R.string.froyo_settings_class_name), this.owner.adapter.context.getResources().getString(R.string.froyo_settings_tts));

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
@@ -36,7 +37,7 @@ implements View.OnClickListener
 
         if (host.ready)
         {
-            InputMethodManager hideInput = (InputMethodManager)(host.activity.getSystemService("input_method"));
+            InputMethodManager hideInput = (InputMethodManager)(host.activity.getSystemService(Context.INPUT_METHOD_SERVICE));
             hideInput.hideSoftInputFromWindow(host.sourceInput.getWindowToken(), 0);
 			hideInput.hideSoftInputFromWindow(host.targetInput.getWindowToken(), 0);
 

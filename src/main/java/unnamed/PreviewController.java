@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.media.AudioManager;
@@ -73,7 +74,7 @@ public final class PreviewController {
         this.activity = activity;
 
         // Static field set from an instance, so the last constructed controller wins.
-        this.audioManager = (AudioManager)this.activity.getSystemService("audio");
+        this.audioManager = (AudioManager)this.activity.getSystemService(Context.AUDIO_SERVICE);
 
         playButton = (Button) view.findViewById(R.id.Button01);
         shareButton = (Button) view.findViewById(R.id.Button04);
@@ -91,9 +92,9 @@ public final class PreviewController {
         speedBar.setMax(100);
         pitchBar.setMax(100);
         volumeBar.setMax(100);
-        // Stream 3 is STREAM_MUSIC, the stream SettingsSeekBarListener writes, so progress maps
-        // directly to volume steps.
-        streamVolumeBar.setMax(audioManager.getStreamMaxVolume(3));
+        // STREAM_MUSIC is the stream SettingsSeekBarListener writes, so progress maps directly to
+        // volume steps.
+        streamVolumeBar.setMax(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
 
         speedBar.setOnSeekBarChangeListener(seekBarListener);
         pitchBar.setOnSeekBarChangeListener(seekBarListener);
@@ -145,7 +146,7 @@ public final class PreviewController {
 
         // Below SDK 8 only legacyEngine is created; otherwise only tts. The other field stays
         // null, and each play listener uses only its own engine.
-        if (Build.VERSION.SDK_INT < 8) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO) {
             this.legacyEngine = new LegacySpeechEngine(this.activity, engineCallback);
             playButton.setOnClickListener(playStopListener);
         } else {
@@ -174,7 +175,7 @@ public final class PreviewController {
 
         // This comes after the listeners and tags are set, so setProgress fires onProgressChanged
         // and fills the labels. The stream bar gets its current volume back, so nothing changes.
-        prefs = this.activity.getSharedPreferences("prefs", 0);
+        prefs = this.activity.getSharedPreferences("prefs", Context.MODE_PRIVATE);
         // 51 is the default when nothing is stored; progressToScale(51) gives 1.02.
         int pitch = prefs.getInt("pitch", 51);
         int speed = prefs.getInt("speed", 51);
@@ -182,7 +183,7 @@ public final class PreviewController {
         pitchBar.setProgress(pitch);
         speedBar.setProgress(speed);
         volumeBar.setProgress(volume);
-        streamVolumeBar.setProgress(this.audioManager.getStreamVolume(3));
+        streamVolumeBar.setProgress(this.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
     }
 
     /**
@@ -205,7 +206,7 @@ public final class PreviewController {
      */
     public static String getOutputPath() {
         String path = null;
-        if (Build.VERSION.SDK_INT < 14) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             path = "/sdcard/speech.wav";
         } else {
             File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);

@@ -30,7 +30,7 @@ public final class PreviewHandler extends Handler {
         if (message.what == 5) {
             // Before API 8 the extended TTS package must be installed; if it is absent, stop with
             // an error.
-            if (Build.VERSION.SDK_INT < 8) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO) {
                 PackageManager pm = this.preview.getPackageManager();
                 try {
                     pm.getApplicationInfo(this.preview.getResources().getString(R.string.tts_extended_class_name), 0);

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Intent;
 import android.os.Build;
+import android.speech.tts.TextToSpeech;
 import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
@@ -20,7 +21,7 @@ final class ShareListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Old engines get speed, volume and pitch as integer percent markup. Newer ones set pitch
         // and rate as scale factors on tts and send only volume markup.
-        if (Build.VERSION.SDK_INT < 8) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO) {
             int pitch = (int) (100.0F * PreviewController.progressToScale(this.controller.pitchBar.getProgress()));
             int speed = (int) (100.0F * PreviewController.progressToScale(this.controller.speedBar.getProgress()));
             // Progress doubles, and anything above 100 triples its excess. For example, 50 gives
@@ -44,8 +45,8 @@ final class ShareListener implements View.OnClickListener {
             this.controller.tts.setSpeechRate(percents);
             String say = "<volume level=\"" + volString + "\"> " + this.controller.inputText.getText().toString();
             int errorCode = this.controller.tts.synthesizeToFile(say, new HashMap(), PreviewController.getOutputPath());
-            // Any non-zero code counts as failure and shows the output path.
-            if (errorCode != 0) {
+            // Any code but SUCCESS counts as failure and shows the output path.
+            if (errorCode != TextToSpeech.SUCCESS) {
                 String msg = this.controller.activity.getString(R.string.error_wav_save_failed) + "\n" + PreviewController.getOutputPath();
                 Toast toast = Toast.makeText(this.controller.activity, msg, Toast.LENGTH_LONG);
                 toast.show();
@@ -57,7 +58,7 @@ final class ShareListener implements View.OnClickListener {
         // Both SDK branches end here: shareStarted is set before the chooser opens with the raw
         // text.
         this.controller.shareStarted = true;
-        Intent i = new Intent("android.intent.action.VIEW");
+        Intent i = new Intent(Intent.ACTION_VIEW);
         i.setClassName(this.controller.activity, this.controller.activity.getPackageName() + ".ChooserActivity");
         i.putExtra("text", this.controller.inputText.getText().toString());
         this.controller.activity.startActivity(i);

@@ -29,8 +29,8 @@ final class TtsInitListener2 implements TextToSpeech.OnInitListener {
       AlertDialog alert = builder.create();
       alert.show();
     }
-    // Forces the engine even when it is not default; a -1 result is only logged.
-    if (this.adapter.tts.setEngineByPackageName("com.nornetra.classic") == -1) {
+    // Forces the engine even when it is not default; an ERROR result is only logged.
+    if (this.adapter.tts.setEngineByPackageName("com.nornetra.classic") == TextToSpeech.ERROR) {
       Log.e("CorrectionActivity", "Error when setting TTS engine");
     }
     lang = this.adapter.context.getResources().getString(R.string.language);

@@ -21,7 +21,7 @@ public final class UninstallListener implements
 	public final void onClick(DialogInterface paramDialogInterface,
 			int paramInt) {
 		Uri localUri = Uri.parse("package:" + this.preview.getPackageName());
-		Intent localIntent = new Intent("android.intent.action.DELETE",
+		Intent localIntent = new Intent(Intent.ACTION_DELETE,
 				localUri);
 		this.preview.startActivity(localIntent);
 	}

@@ -21,7 +21,7 @@ public final class UninstallTrialListener implements DialogInterface.OnClickList
 			int paramInt) {
 		Uri localUri = Uri.parse("package:" + this.preview.getPackageName()
 				+ "_trial");
-		Intent localIntent = new Intent("android.intent.action.DELETE",
+		Intent localIntent = new Intent(Intent.ACTION_DELETE,
 				localUri);
 		this.preview.startActivity(localIntent);
 	}

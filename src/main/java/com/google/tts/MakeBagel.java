@@ -43,7 +43,7 @@ public class MakeBagel extends Activity {
 	protected void onResume() {
 		super.onResume();
 		activity = this;
-		activity.setResult(0);
+		activity.setResult(RESULT_CANCELED);
 		message = getIntent().getStringExtra("message");
 		String string = Objects.toString(getIntent().getStringExtra("language"), "");
 		String string2 = Objects.toString(getIntent().getStringExtra("country"), "");

@@ -47,7 +47,7 @@ public class ChooseFileActivity extends Activity {
         fileList = new ListView(hostContext);
 
         // Start browsing in the downloads directory (external storage root before API 8)
-        if (Build.VERSION.SDK_INT < 8) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO) {
             currentDir = Environment.getExternalStorageDirectory();
         } else {
             currentDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);

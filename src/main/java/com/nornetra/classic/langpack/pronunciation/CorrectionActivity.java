@@ -71,7 +71,7 @@ public class CorrectionActivity extends Activity {
         EditText editText = new EditText(correctionActivity);
         File file;
         // getExternalStoragePublicDirectory exists only from API 8 on.
-        if (android.os.Build.VERSION.SDK_INT < 8) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO) {
             file = Environment.getExternalStorageDirectory();
         } else {
             file = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
@@ -105,7 +105,7 @@ public class CorrectionActivity extends Activity {
     public static void shareCorrections(CorrectionActivity correctionActivity) {
 
         File file;
-        if (Build.VERSION.SDK_INT < 8) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO) {
             file = Environment.getExternalStorageDirectory();
         } else {
             file = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
@@ -118,7 +118,7 @@ public class CorrectionActivity extends Activity {
             AppUtils.exportToFile(filePath, correctionActivity.entryAdapter.getCorrections(), correctionActivity);
         } catch (IOException ioException) {
             Toast.makeText(correctionActivity.getApplicationContext(),
-                    correctionActivity.getString(R.string.corrections_save_error), 0).show();
+                    correctionActivity.getString(R.string.corrections_save_error), Toast.LENGTH_SHORT).show();
             ioException.printStackTrace();
             return;
         }
