@@ -13,14 +13,14 @@ public final class CheckInstallTask extends AsyncTask {
 		this.preview = preview;
 	}
 
-	protected final void onProgressUpdate(Object[] nix) {
+	protected final void onProgressUpdate(Object[] values) {
 		SvoxPreview.setStatus(this.preview, this.preview.getString(R.string.status_checking_install), true);
 	}
 
 	/**
 	 * Reports progress first, so the status shows before the local file check runs.
 	 */
-	protected final Object doInBackground(Object[] nix) {
+	protected final Object doInBackground(Object[] params) {
 		publishProgress(new Integer[] { Integer.valueOf(0) });
 		return Integer.valueOf(VoiceDataStore.checkLocalFiles(this.preview.getApplicationContext()));
 	}

@@ -150,20 +150,20 @@ public final class CorrectionAdapter extends BaseAdapter {
     // Example: "a b c d KEY e f g h" with "KEY" gives "b c d KEY e f g".
     String whole = data.substring(pos,pos+len).trim();
 
-    String[] bb = before.split(" ");
-    String[] aa = after.split(" ");
+    String[] wordsBefore = before.split(" ");
+    String[] wordsAfter = after.split(" ");
 
     String result = "";
-    if (bb != null) {
+    if (wordsBefore != null) {
       for (int i = 3; i > 0; i--) {
-	int ii = bb.length-i;
-        if (ii >= 0) result = result + " " + bb[ii];
+	int index = wordsBefore.length-i;
+        if (index >= 0) result = result + " " + wordsBefore[index];
       }
     }
     result = result + " " + whole;
-    if (aa != null) {
+    if (wordsAfter != null) {
       for (int i = 0; i < 3; i++) {
-        if (i < aa.length) result = result + " " + aa[i];
+        if (i < wordsAfter.length) result = result + " " + wordsAfter[i];
       }
     }
     return result.trim();
@@ -345,11 +345,11 @@ public final class CorrectionAdapter extends BaseAdapter {
     // Shift past the header row so p maps to the list index.
     if (this.activity.dirty) position--;
     Correction corr = this.corrections.get(position);
-    View convertView2 = this.activity.inflater.inflate(R.layout.correctionlistitem, null);
-    TextView src = (TextView)convertView2.findViewById(R.id.textView1);
-    TextView des = (TextView)convertView2.findViewById(R.id.textView2);
-    TextView caseSens = (TextView)convertView2.findViewById(R.id.textView3);
-    TextView spelled = (TextView)convertView2.findViewById(R.id.textView4);
+    View row = this.activity.inflater.inflate(R.layout.correctionlistitem, null);
+    TextView src = (TextView)row.findViewById(R.id.textView1);
+    TextView des = (TextView)row.findViewById(R.id.textView2);
+    TextView caseSens = (TextView)row.findViewById(R.id.textView3);
+    TextView spelled = (TextView)row.findViewById(R.id.textView4);
     src.setText(corr.sourceText);
     des.setText(corr.getReplacement());
     caseSens.setText("");
@@ -370,10 +370,10 @@ public final class CorrectionAdapter extends BaseAdapter {
     }
     // Stripes follow the list index, not the row, so they stay put when the header appears.
     if (position % 2 == 0)
-      convertView2.setBackgroundResource(R.drawable.listitem_background2);
+      row.setBackgroundResource(R.drawable.listitem_background2);
     else {
-      convertView2.setBackgroundResource(R.drawable.listitem_background);
+      row.setBackgroundResource(R.drawable.listitem_background);
     }
-    return convertView2;
+    return row;
   }
 }

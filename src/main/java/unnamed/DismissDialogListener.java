@@ -6,8 +6,8 @@ public final class DismissDialogListener implements DialogInterface.OnClickListe
 	/**
 	 * Only dismisses the dialog; the index of the pressed button is ignored.
 	 */
-	public final void onClick(DialogInterface paramDialogInterface,
-			int paramInt) {
-		paramDialogInterface.dismiss();
+	public final void onClick(DialogInterface dialog,
+			int which) {
+		dialog.dismiss();
 	}
 }

@@ -7,8 +7,8 @@ public final class DismissOtherDialogListener implements
 	/**
 	 * Dismisses the dialog whichever button was pressed; nothing else happens.
 	 */
-	public final void onClick(DialogInterface paramDialogInterface,
-			int paramInt) {
-		paramDialogInterface.dismiss();
+	public final void onClick(DialogInterface dialog,
+			int which) {
+		dialog.dismiss();
 	}
 }

@@ -19,21 +19,21 @@ public final class DownloadFilesTask extends AsyncTask {
 	 * Fails when register returns null or lists fewer than two files; otherwise the file info is
 	 * saved.
 	 */
-	protected final Object doInBackground(Object[] nix) {
-		boolean b = true;
+	protected final Object doInBackground(Object[] params) {
+		boolean registered = true;
 		publishProgress(new Integer[] { Integer.valueOf(0) });
 		Bundle data = new ServerClient().register(this.preview.getApplicationContext(), "10");
 		if (data != null) {
 			ArrayList files = data.getParcelableArrayList("files");
 			if (files == null || files.size() < 2) {
-				b = false;
+				registered = false;
 			} else {
 				VoiceDataStore.saveFileInfo(files, this.preview.getApplicationContext());
 			}
 		} else {
-			b = false;
+			registered = false;
 		}
-		return Boolean.valueOf(b);
+		return Boolean.valueOf(registered);
 	}
 
 	/**
@@ -48,7 +48,7 @@ public final class DownloadFilesTask extends AsyncTask {
 		}
 	}
 
-	protected final void onProgressUpdate(Object[] nix) {
+	protected final void onProgressUpdate(Object[] values) {
 		SvoxPreview.setStatus(this.preview, this.preview.getString(R.string.status_connecting), true);
 	}
 }

@@ -10,29 +10,29 @@ import java.util.ArrayList;
 public final class PostEventTask extends AsyncTask {
 	private Context context = null;
 	
-	private Integer postEvent(Bundle... dat) {
+	private Integer postEvent(Bundle... events) {
 		if (context == null) {
 			Log.e("vendor- PostEventTask", "Context not set!");
 		}
 		
 		String action;
-		action = dat[0].getString("action");
+		action = events[0].getString("action");
 		if (action == null) {
 			Log.e("vendor- PostEventTask", "Action is NULL");
 			return 1;
 		}
 		
-		long ms = dat[0].getInt("sleep");
+		long ms = events[0].getInt("sleep");
 		try {
 			Thread.sleep(ms);
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}
 		
-		ServerClient cli = new ServerClient();
+		ServerClient client = new ServerClient();
 		
 		if (ServerClient.isNetworkAvailable(context)) {
-			Bundle response = cli.register(context, "" + action);
+			Bundle response = client.register(context, "" + action);
 			
 			if (response != null) {
 				final ArrayList files = response.getParcelableArrayList("files");

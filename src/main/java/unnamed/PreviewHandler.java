@@ -41,15 +41,15 @@ public final class PreviewHandler extends Handler {
             }
             SvoxPreview.setStatus(this.preview, this.preview.getString(R.string.status_checking_install), true);
             intent = new Intent();
-            String sPackageNameVal = this.preview.getResources().getString(R.string.classic_class_name);
-            intent.setClassName(sPackageNameVal, this.preview.getResources().getString(R.string.classic_checkvoicedata));
+            String classicPackage = this.preview.getResources().getString(R.string.classic_class_name);
+            intent.setClassName(classicPackage, this.preview.getResources().getString(R.string.classic_checkvoicedata));
             // The check-voice-data activity must resolve and the signature check must pass; either
             // failure shows the classic error.
             if (SvoxPreview.isIntentAvailable(this.preview, intent)) {
                 if (SvoxPreview.isSignatureValid(this.preview, this.preview)) {
                     List<PackageInfo> packages = this.preview.getPackageManager().getInstalledPackages(0);
                     for (int i = 0; i < packages.size(); i++) {
-                        if (packages.get(i).packageName.equals(sPackageNameVal)) {
+                        if (packages.get(i).packageName.equals(classicPackage)) {
                             // Versions below 40 count as too old. The trial resource must read
                             // "on" or "off"; anything else exits the process.
                             if (packages.get(i).versionCode < 40) {

@@ -18,8 +18,8 @@ public final class RestartClickListener implements View.OnClickListener {
      */
     public final void onClick(View arg) {
         this.preview.finish();
-        Intent intent2 = new Intent();
-        intent2.setClassName(this.preview.getPackageName(), this.preview.getPackageName() + ".SvoxPreview");
-        this.preview.startActivity(intent2);
+        Intent intent = new Intent();
+        intent.setClassName(this.preview.getPackageName(), this.preview.getPackageName() + ".SvoxPreview");
+        this.preview.startActivity(intent);
     }
 }

@@ -65,11 +65,11 @@ implements View.OnClickListener
                     host.activity.getString(R.string.corrections_saved),
                     Toast.LENGTH_SHORT).show();
 
-                String _package = host.activity.getPackageName();
+                String packageName = host.activity.getPackageName();
                 // Only the text after the last dot is tracked; with no dot, lastIndexOf gives -1
                 // and the whole name is used.
-                int lastDot = _package.lastIndexOf('.');
-                String appName = _package.substring(lastDot+1,_package.length());
+                int lastDot = packageName.lastIndexOf('.');
+                String appName = packageName.substring(lastDot+1,packageName.length());
                 host.activity.analytics.trackPage("/" + appName + "/CorrectionSaved/" + DeviceUuidFactory.getVersionName(host.activity));
          		host.activity.analytics.dispatch();
             }

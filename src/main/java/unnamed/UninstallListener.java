@@ -10,19 +10,19 @@ public final class UninstallListener implements
 		android.content.DialogInterface.OnClickListener {
 	private SvoxPreview preview;
 
-	public UninstallListener(SvoxPreview paramSvoxPreview) {
-		this.preview = paramSvoxPreview;
+	public UninstallListener(SvoxPreview preview) {
+		this.preview = preview;
 	}
 
 	/**
 	 * Asks the system to uninstall this app's own package; the user confirms on the system
 	 * uninstall screen.
 	 */
-	public final void onClick(DialogInterface paramDialogInterface,
-			int paramInt) {
-		Uri localUri = Uri.parse("package:" + this.preview.getPackageName());
-		Intent localIntent = new Intent(Intent.ACTION_DELETE,
-				localUri);
-		this.preview.startActivity(localIntent);
+	public final void onClick(DialogInterface dialog,
+			int which) {
+		Uri uri = Uri.parse("package:" + this.preview.getPackageName());
+		Intent intent = new Intent(Intent.ACTION_DELETE,
+				uri);
+		this.preview.startActivity(intent);
 	}
 }

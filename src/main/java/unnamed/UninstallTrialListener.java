@@ -9,20 +9,20 @@ import com.nornetra.classic.langpack.pol_pol_fem_trial.SvoxPreview;
 public final class UninstallTrialListener implements DialogInterface.OnClickListener {
 	private SvoxPreview preview;
 
-	public UninstallTrialListener(SvoxPreview paramSvoxPreview) {
-		this.preview = paramSvoxPreview;
+	public UninstallTrialListener(SvoxPreview preview) {
+		this.preview = preview;
 	}
 
 	/**
 	 * Asks the system to uninstall the package named after this one plus "_trial", e.g. a.b
 	 * becomes a.b_trial.
 	 */
-	public final void onClick(DialogInterface paramDialogInterface,
-			int paramInt) {
-		Uri localUri = Uri.parse("package:" + this.preview.getPackageName()
+	public final void onClick(DialogInterface dialog,
+			int which) {
+		Uri uri = Uri.parse("package:" + this.preview.getPackageName()
 				+ "_trial");
-		Intent localIntent = new Intent(Intent.ACTION_DELETE,
-				localUri);
-		this.preview.startActivity(localIntent);
+		Intent intent = new Intent(Intent.ACTION_DELETE,
+				uri);
+		this.preview.startActivity(intent);
 	}
 }

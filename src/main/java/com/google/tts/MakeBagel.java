@@ -45,10 +45,10 @@ public class MakeBagel extends Activity {
 		activity = this;
 		activity.setResult(RESULT_CANCELED);
 		message = getIntent().getStringExtra("message");
-		String string = Objects.toString(getIntent().getStringExtra("language"), "");
-		String string2 = Objects.toString(getIntent().getStringExtra("country"), "");
-		String string3 = String.valueOf(getIntent().getStringExtra("variant"));
-		Locale locale = new Locale(string, string2, string3);
+		String languageExtra = Objects.toString(getIntent().getStringExtra("language"), "");
+		String countryExtra = Objects.toString(getIntent().getStringExtra("country"), "");
+		String variantExtra = String.valueOf(getIntent().getStringExtra("variant"));
+		Locale locale = new Locale(languageExtra, countryExtra, variantExtra);
 
 		String lang = locale.getISO3Language();
 		String country = locale.getISO3Country();

@@ -79,12 +79,12 @@ public class LoadSaveActivity extends Activity {
 						}
 					}
 					
-					Intent mIntent = new Intent();
-					Bundle mBundle = new Bundle();
-					mBundle.putString("LoadText", textToReturn);
-					mIntent.putExtras(mBundle);
+					Intent intent = new Intent();
+					Bundle bundle = new Bundle();
+					bundle.putString("LoadText", textToReturn);
+					intent.putExtras(bundle);
 					
-					setResult(RESULT_OK, mIntent);
+					setResult(RESULT_OK, intent);
 					
 					error = true;
 					finish();
