@@ -92,9 +92,9 @@ final class CorrectionActionListener implements DialogInterface.OnClickListener
             } // Delete
             case (3):
             {
-                Correction code = parent.host.corrections.get(position);
+                Correction correction = parent.host.corrections.get(position);
                 // An empty result shows the failure dialog. Otherwise the first text is shown.
-                ArrayList<String> options = CorrectionAdapter.searchGoogle(code.sourceText, code.isCaseSensitive());
+                ArrayList<String> options = CorrectionAdapter.searchGoogle(correction.sourceText, correction.isCaseSensitive());
                 if (options.size() > 0)
                 {
                     AlertDialog.Builder optionDialog = new AlertDialog.Builder(parent.host.context);

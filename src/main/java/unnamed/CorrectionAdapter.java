@@ -59,7 +59,7 @@ public final class CorrectionAdapter extends BaseAdapter {
   EditText sourceInput;
   CheckBox spelledBox;
   CheckBox caseSensitiveBox;
-  private View.OnClickListener speakClickListener = new SaveCorrectionListener2(this);
+  private View.OnClickListener saveClickListener = new SaveCorrectionListener2(this);
   private AdapterView.OnItemLongClickListener itemLongClickListener = new CorrectionLongClickListener(this);
   private AdapterView.OnItemClickListener itemClickListener = new CorrectionItemClickListener(this);
   private TextWatcher targetWatcher;
@@ -94,7 +94,7 @@ public final class CorrectionAdapter extends BaseAdapter {
     this.sourceInput.setFilters(new InputFilter[] { new InputFilter.LengthFilter(50) });
     this.targetInput.setFilters(new InputFilter[] { new InputFilter.LengthFilter(50) });
 
-    this.saveButton.setOnClickListener(this.speakClickListener);
+    this.saveButton.setOnClickListener(this.saveClickListener);
     this.listView.setOnItemLongClickListener(this.itemLongClickListener);
     this.listView.setOnItemClickListener(this.itemClickListener);
     this.speakButton.setOnClickListener(this.speakButtonListener);
@@ -318,9 +318,9 @@ public final class CorrectionAdapter extends BaseAdapter {
     divider.setBackgroundDrawable(this.activity.getResources().getDrawable(android.R.drawable.divider_horizontal_dim_dark));
     if (p == 0 && this.activity.dirty) {
       // A 10 dp left margin, e.g. 20 px at density 2.0, and the full width of the parent.
-      int topBottomMargin = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10.0F, r.getDisplayMetrics());
+      int leftMargin = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10.0F, r.getDisplayMetrics());
       LinearLayout.LayoutParams tvp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 10.0F);
-      tvp.setMargins(topBottomMargin, 5, 1, 5);
+      tvp.setMargins(leftMargin, 5, 1, 5);
 
       LinearLayout ll = new LinearLayout(this.context);
       ll.setOrientation(LinearLayout.HORIZONTAL);

@@ -18,7 +18,7 @@ final class CorrectionLongClickListener implements AdapterView.OnItemLongClickLi
     @Override
     public final boolean onItemLongClick(final AdapterView< ? > parent, View view, int position, long id)
     {
-        // While hasText is set, row 0 is the new-correction row; returning false leaves that long
+        // While dirty is set, row 0 is the new-correction row; returning false leaves that long
         // click unconsumed.
         if(position == 0 && host.activity.dirty)
         {

@@ -72,8 +72,8 @@ implements TextWatcher
 			e.printStackTrace();
 		}
 
-		// hasText is cleared only when both the source field and this field are empty. Views are
-		// invalidated only when hasText changes.
+		// dirty is cleared only when both the source field and this field are empty. Views are
+		// invalidated only when dirty changes.
 		if (host.sourceInput.getText().toString().equals("") && s.toString().equals(""))
 		{
 			host.activity.dirty = false;

@@ -86,8 +86,8 @@ implements TextWatcher
 		}
 		previousText = text;
 
-        // hasText is cleared only when both fields are empty. Views are invalidated only when
-        // hasText changes.
+        // dirty is cleared only when both fields are empty. Views are invalidated only when
+        // dirty changes.
         if (host.targetInput.getText().toString().equals("") && text.equals(""))
         {
             host.activity.dirty = false;

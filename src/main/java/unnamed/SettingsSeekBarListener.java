@@ -22,12 +22,11 @@ final class SettingsSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         if (labelTag != null && labelTag instanceof TextView) {
             TextView text = (TextView) labelTag;
             String[] levels = (String[]) levelsTag;
-            float percent = (float) levels.length;
+            float levelCount = levels.length;
             int max = bar.getMax();
-            float fprog = (float) progress;
             // Index = levels / max * progress. With 5 levels and max 100, progress 51 gives 2 and
             // progress 100 gives 5.
-            int index = (int) (percent / (float) max * fprog);
+            int index = (int) (levelCount / max * progress);
             int maxindex = levels.length;
             // Only the top progress reaches levels.length, so it is pulled back to the last entry.
             if (index == maxindex) {

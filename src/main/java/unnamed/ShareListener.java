@@ -33,16 +33,16 @@ final class ShareListener implements View.OnClickListener {
             String conf = "<speed level=\"" + speed + "\"> " + "<volume level=\"" + Integer.toString(vol) + "\"> " + "<pitch level=\"" + pitch + "\"> " + this.controller.inputText.getText().toString();
             this.controller.legacyEngine.synthesizeToFile(conf, PreviewController.getOutputPath());
         } else {
-            float percentp = PreviewController.progressToScale(this.controller.pitchBar.getProgress());
-            float percents = PreviewController.progressToScale(this.controller.speedBar.getProgress());
+            float pitchScale = PreviewController.progressToScale(this.controller.pitchBar.getProgress());
+            float speedScale = PreviewController.progressToScale(this.controller.speedBar.getProgress());
             int vol = this.controller.volumeBar.getProgress() * 2;
             if (vol > 100) {
                 vol = 100 + (vol - 100) * 3;
             }
 
             String volString = Integer.toString(vol);
-            this.controller.tts.setPitch(percentp);
-            this.controller.tts.setSpeechRate(percents);
+            this.controller.tts.setPitch(pitchScale);
+            this.controller.tts.setSpeechRate(speedScale);
             String say = "<volume level=\"" + volString + "\"> " + this.controller.inputText.getText().toString();
             int errorCode = this.controller.tts.synthesizeToFile(say, new HashMap(), PreviewController.getOutputPath());
             // Any code but SUCCESS counts as failure and shows the output path.

@@ -27,10 +27,10 @@ final class SpeakListener implements View.OnClickListener {
             Log.i("svox- TtsPlay", "SetLanguage status:" + ret + " --" + lang + " -- " + country);
             // Scale times 100 gives percent, e.g. progress 0 gives 50 and 75 gives 150; the value
             // is truncated to int in the markup.
-            float percentp = PreviewController.progressToScale(this.controller.pitchBar.getProgress());
-            percentp *= 100.0F;
-            float percents = PreviewController.progressToScale(this.controller.speedBar.getProgress());
-            percents *= 100.0F;
+            float pitchPercent = PreviewController.progressToScale(this.controller.pitchBar.getProgress());
+            pitchPercent *= 100.0F;
+            float speedPercent = PreviewController.progressToScale(this.controller.speedBar.getProgress());
+            speedPercent *= 100.0F;
             // Progress doubles, and anything above 100 triples its excess, e.g. 100 gives 400.
             int vol = this.controller.volumeBar.getProgress() * 2;
             if (vol > 100) {
@@ -39,7 +39,7 @@ final class SpeakListener implements View.OnClickListener {
 
             String volString = Integer.toString(vol);
             // QUEUE_FLUSH drops anything still queued before speaking.
-            this.controller.tts.speak("<speed level=\"" + (int) percents + "\"> " + "<volume level=\"" + volString + "\"> " + "<pitch level=\"" + (int) percentp + "\"> " + this.controller.inputText.getText().toString(), TextToSpeech.QUEUE_FLUSH, null);
+            this.controller.tts.speak("<speed level=\"" + (int) speedPercent + "\"> " + "<volume level=\"" + volString + "\"> " + "<pitch level=\"" + (int) pitchPercent + "\"> " + this.controller.inputText.getText().toString(), TextToSpeech.QUEUE_FLUSH, null);
             this.controller.playButton.setBackgroundDrawable(this.controller.activity.getResources().getDrawable(R.drawable.stop_150x150));
             // Removing first keeps a single pending monitor; it first runs 400 ms later.
             this.controller.speakHandler.removeCallbacks(this.controller.speakStopper);

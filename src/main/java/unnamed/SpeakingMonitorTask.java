@@ -5,26 +5,26 @@ import com.nornetra.classic.langpack.pol_pol_fem_trial.R;
 import java.util.TimerTask;
 
 final class SpeakingMonitorTask extends TimerTask {
-  private PreviewController activity;
+  private PreviewController controller;
 
-  SpeakingMonitorTask(PreviewController activity) {
-    this.activity = activity;
+  SpeakingMonitorTask(PreviewController controller) {
+    this.controller = controller;
   }
 
   //TimerTask
   public final void run() {
     // Polled check. Once speech has ended, restore the play icon and re-enable the sliders that
     // stay locked while speaking.
-    if (!activity.tts.isSpeaking()) {
-      activity.playButton.setBackgroundDrawable(activity.activity.getResources().getDrawable(R.drawable.play_150x150));
-      activity.speedBar.setEnabled(true);
-      activity.pitchBar.setEnabled(true);
-      activity.volumeBar.setEnabled(true);
+    if (!controller.tts.isSpeaking()) {
+      controller.playButton.setBackgroundDrawable(controller.activity.getResources().getDrawable(R.drawable.play_150x150));
+      controller.speedBar.setEnabled(true);
+      controller.pitchBar.setEnabled(true);
+      controller.volumeBar.setEnabled(true);
     } else {
       // Remove any pending copy first so only one speakStopper is queued, then check again in 200
       // ms.
-      activity.speakHandler.removeCallbacks(activity.speakStopper);
-      activity.speakHandler.postDelayed(activity.speakStopper, 200);
+      controller.speakHandler.removeCallbacks(controller.speakStopper);
+      controller.speakHandler.postDelayed(controller.speakStopper, 200);
     }
   }
 }

@@ -11,24 +11,24 @@ import java.util.TimerTask;
  *
  */
 public final class VolumeSyncTask extends TimerTask {
-  private PreviewController activity;
+  private PreviewController controller;
 
-  public VolumeSyncTask(PreviewController activity) {
-    this.activity = activity;
+  public VolumeSyncTask(PreviewController controller) {
+    this.controller = controller;
   }
 
   //TimerTask
   public final void run() {
     // Get system-wide volume
-    SeekBar volume = (SeekBar)activity.activity.findViewById(R.id.SeekBar04);
+    SeekBar volume = (SeekBar)controller.activity.findViewById(R.id.SeekBar04);
     // The raw music-stream volume index is written as progress, so the slider's maximum should
     // match that stream's top index.
     volume.setProgress(PreviewController.audioManager.getStreamVolume(android.media.AudioManager.STREAM_MUSIC));
 
     // Polling repeats every 500 ms and stops once busy is set.
-    activity.monitorHandler.removeCallbacks(activity.monitorTask);
+    controller.monitorHandler.removeCallbacks(controller.monitorTask);
 
-    if (!activity.busy) activity.monitorHandler.postDelayed(activity.monitorTask, 500L);
+    if (!controller.busy) controller.monitorHandler.postDelayed(controller.monitorTask, 500L);
 
   }
 }

@@ -15,18 +15,18 @@ import unnamed.WebClickListener;
 public class AboutActivity extends Activity {
 	
 	public static void sendFeedbackEmail(AboutActivity context){
-    	String emailSubject = "",text = "",emailAdress = "";
+    	String emailSubject = "",text = "",emailAddress = "";
 		emailSubject = context.getResources().getString(R.string.app_name);
 		String voiceVersion = context.getResources().getString(R.string.email_unknown);
 		String mainVersion = voiceVersion;
 		String deviceFormat = context.getResources().getString(R.string.email_device);
     	text = context.getResources().getString(R.string.email_text);
-		emailAdress = context.getString(R.string.email_contact);
+		emailAddress = context.getString(R.string.email_contact);
 		String chooser = context.getResources().getString(R.string.email_chooser);
     	
 		final Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
 		emailIntent.setType("plain/text");
-		emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{emailAdress});
+		emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{emailAddress});
     	emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, emailSubject);
     	// The main package version is only looked up once the own version is known
     	try{

@@ -32,7 +32,7 @@ public class LoadSaveActivity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		boolean error = false;
+		boolean returned = false;
 		Bundle extras = getIntent().getExtras();
 		database = new NameDatabase(this);
 		savedTexts = database.loadNames();
@@ -86,7 +86,7 @@ public class LoadSaveActivity extends Activity {
 					
 					setResult(RESULT_OK, intent);
 					
-					error = true;
+					returned = true;
 					finish();
 				}else{
 					Log.e("svox- LoadSaveActivity", "Bad extras");
@@ -96,7 +96,7 @@ public class LoadSaveActivity extends Activity {
 			Log.e("svox- LoadSaveActivity", "No extras");
 		}
 		
-		if(!error){
+		if(!returned){
 			setContentView(R.layout.loadsave);
 			
 			listView = (ListView) findViewById(R.id.ListView01);

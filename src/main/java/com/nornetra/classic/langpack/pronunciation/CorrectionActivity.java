@@ -151,29 +151,29 @@ public class CorrectionActivity extends Activity {
 
                 if (resultCode == RESULT_OK) {
                     // The chosen path comes back in the "file" extra.
-                    String pair = data.getStringExtra("file");
-                    CorrectionHolder returnValue = AppUtils.importFromFile(pair);
+                    String path = data.getStringExtra("file");
+                    CorrectionHolder returnValue = AppUtils.importFromFile(path);
 
                     // A null result means the file could not be imported.
                     if (returnValue != null) {
                         ArrayList items = returnValue.entries;
-                        String title = getString(R.string.corrections_import_yes);
-                        String message = getString(R.string.corrections_import_no);
-                        String title2;
+                        String yesText = getString(R.string.corrections_import_yes);
+                        String noText = getString(R.string.corrections_import_no);
+                        String message;
                         // With more than one entry, the multi format receives the count before
                         // sourceText and replacement. The single format receives only those two,
                         // so each string resource must match its argument count.
                         if (items.size() > 1)
-                            title2 = String.format(getString(R.string.corrections_import_multi), items.size(),
+                            message = String.format(getString(R.string.corrections_import_multi), items.size(),
                                     returnValue.sourceText, returnValue.replacement);
                         else
-                            title2 = String.format(getString(R.string.corrections_import_single),
+                            message = String.format(getString(R.string.corrections_import_single),
                                     returnValue.sourceText, returnValue.replacement);
                         AlertDialog.Builder b = new AlertDialog.Builder(this);
-                        b.setMessage(title2)
+                        b.setMessage(message)
                                 .setCancelable(false)
-                                .setPositiveButton(title, new ImportCorrectionsListener(this, items))
-                                .setNegativeButton(message, new CancelDialogListener());
+                                .setPositiveButton(yesText, new ImportCorrectionsListener(this, items))
+                                .setNegativeButton(noText, new CancelDialogListener());
                         AlertDialog myPopup = b.create();
                         myPopup.show();
 
@@ -256,16 +256,16 @@ public class CorrectionActivity extends Activity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem inputMenuItem) {
-        Intent importFile;
+        Intent intent;
 
         switch (inputMenuItem.getItemId()) {
 
             // Opens the file chooser in this package; the pick returns to onActivityResult under
             // request code 153.
             case R.id.menu_import:
-                importFile = new Intent();
-                importFile.setClassName(getPackageName(), "com.nornetra.classic.langpack.pronunciation.ChooseFileActivity");
-                startActivityForResult(importFile, 153);
+                intent = new Intent();
+                intent.setClassName(getPackageName(), "com.nornetra.classic.langpack.pronunciation.ChooseFileActivity");
+                startActivityForResult(intent, 153);
                 break;
 
             case R.id.menu_export:
@@ -325,9 +325,9 @@ public class CorrectionActivity extends Activity {
                 break;
 
             case R.id.menu_info:
-                importFile = new Intent();
-                importFile.setClassName(getPackageName(), "com.nornetra.classic.langpack.pronunciation.HelpActivity");
-                startActivity(importFile);
+                intent = new Intent();
+                intent.setClassName(getPackageName(), "com.nornetra.classic.langpack.pronunciation.HelpActivity");
+                startActivity(intent);
                 break;
 
             // Unknown items go to the superclass; every handled item returns true.
