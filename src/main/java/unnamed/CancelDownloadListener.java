@@ -12,7 +12,7 @@ final class CancelDownloadListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Stops the running check and clears checkTask before closing the preview.
+	 * Stops the running voice data download and clears checkTask before closing the preview.
 	 */
 	public final void onClick(View arg0) {
 		MainApp app = (MainApp) this.handler.preview.getApplication();

@@ -13,7 +13,8 @@ public final class ProceedClickListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Starts the license check and routes its outcome to the preview's error handler.
+	 * Starts the voice data download (checkLicense) and routes its progress to the preview's error
+	 * handler.
 	 */
 	public final void onClick(View arg0) {
 		((MainApp) this.preview.getApplication())

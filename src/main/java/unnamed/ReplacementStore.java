@@ -156,8 +156,7 @@ public final class ReplacementStore
     public final ArrayList<Correction> load()
     throws IOException
     {
-        ArrayList<Correction> entries = readEntries();
-        return entries;
+        return readEntries();
     }
 
     public final void save(ArrayList<Correction> entries)
